@@ -1,0 +1,24 @@
+package com.prirotia.tfutboltv;
+
+class SlidingMenuItem {  
+	
+	final SlidingMenuFragment fragment;
+	
+    final String title;                  //menu item title 
+    final int iconRes;                  //menu item resource id 
+    /**
+     * A section id, not a list position: it is sent as arg1 of message 13713 and compared with the
+     * current fragment index.
+     */
+    private final int menuId;
+    
+    public SlidingMenuItem( SlidingMenuFragment f, String string, int i, int m) {  
+    	fragment = f;
+        title = string;  
+        iconRes = i;  
+        menuId = m;
+    }  
+
+    
+    public int getMenuId(){return menuId;}
+}

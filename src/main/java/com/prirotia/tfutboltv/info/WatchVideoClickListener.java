@@ -1,0 +1,28 @@
+package com.prirotia.tfutboltv.info;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Plays the video at the position captured when the popup opened, then closes the popup.
+ */
+class WatchVideoClickListener implements View.OnClickListener
+{
+	private final PopupWindow popupWindow;
+	private final int position;
+	final VideoItemClickListener outer;
+
+	WatchVideoClickListener(VideoItemClickListener videoItemClickListener, int position, PopupWindow pw) 
+	{
+		outer = videoItemClickListener;
+		this.position = position;
+		popupWindow = pw;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+    	outer.fragment.playVideo(position);
+    	popupWindow.dismiss();
+	}
+}

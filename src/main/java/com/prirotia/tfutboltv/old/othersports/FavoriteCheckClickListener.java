@@ -1,0 +1,27 @@
+package com.prirotia.tfutboltv.old.othersports;
+
+import android.view.View;
+
+import com.prirotia.tfutboltv.old.service.emlService;
+
+/**
+ * The checkbox has already toggled itself on click, so only the item and the store are updated,
+ * with no redraw.
+ */
+class FavoriteCheckClickListener implements View.OnClickListener {
+
+	FavoriteCheckClickListener(FavoriteSportsAdapter owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// The tag is the SportItem that FavoriteSportsAdapter.getView put on the checkbox.
+		SportItem s = (SportItem) view.getTag();
+		boolean tmp = s.isSelected() ? false : true;
+		s.setSelected(tmp);
+		emlService.getMatchStore().setFavoriteSport(s.getId(), tmp);
+	}
+
+	final FavoriteSportsAdapter owner;
+}

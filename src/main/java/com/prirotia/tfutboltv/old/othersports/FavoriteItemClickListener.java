@@ -1,0 +1,26 @@
+package com.prirotia.tfutboltv.old.othersports;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prirotia.tfutboltv.old.service.emlService;
+
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+
+	FavoriteItemClickListener(SetFavoriteSports fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// Flips the sport's favorite flag in the store and on the item, then redraws so the
+		// checkbox matches.
+		SportItem s = (SportItem) fragment.favorites.get(position);
+		boolean tmp = s.isSelected() ? false : true;
+		emlService.getMatchStore().setFavoriteSport(s.getId(), tmp);
+		s.setSelected(tmp);
+		fragment.adapter.notifyDataSetChanged();
+	}
+
+	final SetFavoriteSports fragment;
+}

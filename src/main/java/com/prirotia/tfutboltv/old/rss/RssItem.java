@@ -1,0 +1,67 @@
+package com.prirotia.tfutboltv.old.rss;
+
+/**
+ * The string fields start as "", so getters return null only if a setter was given null. viewType
+ * is always 0, which matches the adapter's single view type.
+ */
+public class RssItem {
+	@SuppressWarnings("unused")
+	private String source;
+	private int viewType;
+	private String title = "";
+	private String description = "";
+	private String link = "";
+	private String imageUrl = "";
+	private String date = "";
+	@SuppressWarnings("unused")
+	private int sortOrder = 1;
+	
+	public RssItem() {
+		this.viewType = 0;
+		this.source = "";
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public void setDate(String date) {
+		this.date = date;
+	}
+	
+	public String getLink() {
+		return link;
+	}
+	
+	public void setLink(String link) {
+		this.link = link;
+	}
+	
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	
+	public String getDescription() {
+		return description;
+	}
+	
+	public void setDescription(String description) {
+		this.description = description;
+	}
+	
+	public String getDate() {
+		return date;
+	}
+	
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	
+	public int getViewType() {
+		return viewType;
+	}
+}

@@ -1,0 +1,101 @@
+package com.prirotia.tfutboltv.old.service;
+
+import com.prirotia.tfutboltv.a.Fixture;
+import com.prirotia.tfutboltv.a.ScheduleDatabase;
+
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads fixtures grouped by id into the ScheduleDatabase.
+ */
+public class CompetitionParser {
+
+    private static final String TAG = CompetitionParser.class.getSimpleName();
+
+    private String json;
+    private ScheduleDatabase repository;
+
+    public CompetitionParser(String json, ScheduleDatabase repository) {
+        this.json = json;
+        this.repository = repository;
+    }
+
+    /**
+     * Every item needs "s", "d", "td", "tt", "ci", "cn", "ct" and "i". The first bad item stops
+     * this array, and the fixtures already inserted stay stored.
+     */
+    private boolean parseItems(JSONArray competitionItems, String dsId) {
+
+        try {
+
+            for (int k = 0; k < competitionItems.length(); k++) {
+
+                Fixture competition = new Fixture();
+
+                JSONObject competitionItem = competitionItems.getJSONObject(k);
+
+                competition.setDsId(dsId);
+
+                competition.setStart(Integer.valueOf(competitionItem.getInt("s")));
+                competition.setDuration(Integer.valueOf(competitionItem.getInt("d")));
+                competition.setDescription(competitionItem.getString("td"));
+                competition.setTitle(competitionItem.getString("tt"));
+                competition.setChannelId(competitionItem.getString("ci"));
+                competition.setChannelName(competitionItem.getString("cn"));
+                competition.setChannelType(competitionItem.getString("ct"));
+                competition.setImage(competitionItem.getString("i"));
+
+                repository.insertFixture(competition);
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+        return true;
+    }
+
+
+    /**
+     * The input is an array of objects that map a group id to an array of fixtures.
+     */
+    public boolean parse() {
+        boolean result = false;
+
+        boolean success = true;
+
+        try {
+            JSONArray sections = new JSONArray(json);
+
+            for (int i = 0; i <= sections.length() - 1; i += 1) {
+
+                JSONObject section = sections.getJSONObject(i);
+
+                Iterator<String> keys = section.keys();
+                while (keys.hasNext()){
+                    String dsId = keys.next();
+                    boolean parsed = parseItems(section.getJSONArray(dsId), dsId);
+
+                    if (!parsed) {
+                        // One failed group marks the result false, but the other groups are still
+                        // parsed.
+                        success = false;
+                    }
+
+                }
+            }
+
+            result = success;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // False also when the JSON is malformed or a value is not an array.
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package com.prirotia.tfutboltv.old.service;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.prirotia.tfutboltv.events.MatchEventsFragment;
+import com.prirotia.tfutboltv.old.AppUtils;
+import com.prirotia.tfutboltv.old.net.HttpClient;
+
+/**
+ * Fetches match events for one channel off the main thread and replies to MatchEventsFragment with
+ * code 1375.
+ */
+class EventsDownloader implements Runnable {
+  
+  final emlService service;
+  private final int channel;
+
+  EventsDownloader(emlService eml_service, int i) {
+    this.service = eml_service;
+    this.channel = i;
+  }
+
+  @Override
+  public void run() {
+    String eventsData;
+    Bundle bundle;
+    HttpClient client = new HttpClient();
+    String eep = AppUtils.buildEndpointD() + channel;
+    eventsData = client.get(eep);
+    // Status 0 counts as success: the body goes under key "e" with arg2 0. Otherwise arg2 is 1 and
+    // no bundle is set. arg1 always echoes the channel.
+    if (client.getStatusCode() == 0) {
+      bundle = new Bundle();
+      bundle.putString("e", eventsData);
+      Message message =
+        Message.obtain(MatchEventsFragment.handler,
+                       1375);
+      message.setData(bundle);
+      message.arg1 = channel;
+      message.arg2 = 0;
+      MatchEventsFragment.handler.sendMessage(message);
+    } else {
+      Message message =
+        Message.obtain(MatchEventsFragment.handler,
+                       1375);
+      message.arg1 = channel;
+      message.arg2 = 1;
+      MatchEventsFragment.handler.sendMessage(message);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.prirotia.tfutboltv.old.service;
+
+import android.os.Message;
+
+import com.prirotia.tfutboltv.R;
+import com.prirotia.tfutboltv.old.AppUtils;
+import com.prirotia.tfutboltv.old.net.HttpClient;
+
+class GamesDownloader implements Runnable {
+  
+  final emlService service;
+  private final boolean ongoing;
+
+  GamesDownloader(emlService eml_service, boolean z) {
+    this.service = eml_service;
+    this.ongoing = z;
+  }
+
+  @Override
+  public void run() {
+    // Marks a download in flight so downloadGames2 re-posts and updateAllGames2 returns until the
+    // result fields are filled.
+    service.gamesState.updated = true;
+    HttpClient client = new HttpClient();
+    String url =
+      AppUtils.buildBaseUrl() +
+      "matches" +
+      AppUtils.buildSegmentH() +
+      emlService.debugParam +
+      "&l=" +
+      service.getString(
+      R.string.current_language) +
+      (ongoing ? "&ong" : "") +
+      "&ft=" +
+      service.database.getFollowIds() +
+      "&fl=" +
+      service.database.getFavoriteIds();
+    service.gamesState.label = client.get(url);
+    service.gamesState.value = client.getStatusCode();
+    service.gamesState.total = client.getContentLength();
+    // Cleared only after label, value and total are written; the follow-up message then triggers
+    // parsing.
+    service.gamesState.updated = false;
+    // Both codes lead to updateAllGames2.
+    if (ongoing)
+      emlService.handler.sendMessage(Message.obtain(emlService.handler,
+                                                    1339));
+    else
+      emlService.handler.sendMessage(Message.obtain(emlService.handler,
+                                                    1337));
+  }
+}

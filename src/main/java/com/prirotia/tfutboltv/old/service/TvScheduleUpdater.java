@@ -1,0 +1,55 @@
+package com.prirotia.tfutboltv.old.service;
+
+import android.util.Log;
+
+import com.prirotia.tfutboltv.old.AppUtils;
+
+/**
+ * Rebuilds the stored alert list from the schedule JSON held in tvState.label, then asks for three
+ * status refreshes. With skipDelay set, only the refreshes run.
+ */
+class TvScheduleUpdater implements Runnable {
+
+    final emlService service;
+    private final boolean skipDelay;
+
+    TvScheduleUpdater(emlService service, boolean skipDelay) {
+        this.service = service;
+        this.skipDelay = skipDelay;
+    }
+
+    @Override
+    public void run() {
+        if (!skipDelay) {
+            // wait for the store to become available, at most 17 tries
+            int k = 0;
+            while (true) {
+                try {
+                    // At most 17 attempts, 111 ms apart, so about 1.9 s (17 × 111 = 1887 ms) at
+                    // most. An exception, including an interrupted sleep, also counts as an
+                    // attempt.
+                    if (k >= 17 || service.matchStore.beginTransaction()) {
+                        break;
+                    }
+                    Thread.sleep(111);
+                } catch (Exception e) {
+
+                }
+                k++;
+            }
+
+            // Old alerts are cleared first, so the parse replaces the list instead of adding to
+            // it.
+            service.matchStore.clearAlerts();
+            new EventListParser(service.tvState.label, service.matchStore).parse();
+            service.matchStore.endTransaction();
+            if (AppUtils.falseFlag) Log.d("emlService", "eml: sending message, update tv schedule");
+            service.tvState.updated = false;
+        }
+
+        // send message to UI
+        service.notifyStatusInterval(1, !skipDelay);
+        service.notifyStatusInterval(0, !skipDelay);
+        service.notifyStatusInterval(2, !skipDelay);
+    }
+}

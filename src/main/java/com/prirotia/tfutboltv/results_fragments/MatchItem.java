@@ -1,0 +1,424 @@
+package com.prirotia.tfutboltv.results_fragments;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.prirotia.tfutboltv.old.AppUtils;
+
+import java.util.Locale;
+
+/**
+ * One row of the results list. Headers and matches share this type and are told apart by viewType.
+ * Header rows reuse score, statusText, venue and competition for their labels.
+ */
+public class MatchItem {
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    // 0: league header, 1: date header, 2: match with result data, 3: match without result data, 4: match under a date header
+    private int viewType;
+
+    public int getHomeTeamId() {
+        return homeTeamId;
+    }
+
+    public void setHomeTeamId(int homeTeamId) {
+        this.homeTeamId = homeTeamId;
+    }
+
+    private int homeTeamId;
+
+    public int getAwayTeamId() {
+        return awayTeamId;
+    }
+
+    public void setAwayTeamId(int awayTeamId) {
+        this.awayTeamId = awayTeamId;
+    }
+
+    private int awayTeamId;
+
+    public int getMatchId() {
+        return matchId;
+    }
+
+    private int matchId;
+
+    public String getAwayTeam() {
+        return awayTeam;
+    }
+
+    public void setAwayTeam(String awayTeam) {
+        this.awayTeam = awayTeam;
+    }
+
+    private String awayTeam;
+
+    public String getHomeTeam() {
+        return homeTeam;
+    }
+
+    public void setHomeTeam(String homeTeam) {
+        this.homeTeam = homeTeam;
+    }
+
+    private String homeTeam;
+
+    public String getVenue() {
+        return venue;
+    }
+
+    public void setVenue(String venue) {
+        this.venue = venue;
+    }
+
+    private String venue;
+
+    public int getTeamId() {
+        return teamId;
+    }
+
+    private int teamId;
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    /**
+     * Kick-off time in Unix seconds. It is multiplied by 1000 wherever a millisecond value is
+     * needed.
+     */
+    private int time;
+
+    public String getCompetition() {
+        return competition;
+    }
+
+    public void setCompetition(String competition) {
+        this.competition = competition;
+    }
+
+    private String competition;
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    private String score;
+
+    public String getHomeMinutes() {
+        return homeMinutes;
+    }
+
+    private String homeMinutes;
+
+    public String getAwayMinutes() {
+        return awayMinutes;
+    }
+
+    private String awayMinutes;
+
+    public String getHomeScorers() {
+        return homeScorers;
+    }
+
+    private String homeScorers;
+
+    public String getAwayScorers() {
+        return awayScorers;
+    }
+
+    private String awayScorers;
+
+    public boolean isLive() {
+        return live;
+    }
+
+    /**
+     * Any nonzero int counts as live, so 2 gives true just as 1 does.
+     */
+    public void setLive(int live) {
+        if (live==0)
+            this.live = false;
+        else
+            this.live = true;
+    }
+
+    private boolean live;
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    private boolean finished;
+
+    public Integer getHomeGoals() {
+        return homeGoals;
+    }
+
+    public void setHomeGoals(Integer homeGoals) {
+        this.homeGoals = homeGoals;
+    }
+
+    /**
+     * Null means no result is known. The builder picks view type 3 when goals, fouls and penalties
+     * are all null.
+     */
+    private Integer homeGoals;
+
+    public Integer getAwayGoals() {
+        return awayGoals;
+    }
+
+    public void setAwayGoals(Integer awayGoals) {
+        this.awayGoals = awayGoals;
+    }
+
+    private Integer awayGoals;
+    public Integer getTeamLogo() {
+        return teamLogo;
+    }
+
+    private Integer teamLogo;
+
+    public Integer getHomePenalties() {
+        return homePenalties;
+    }
+
+    private Integer homePenalties;
+    public Integer getAwayPenalties() {
+        return awayPenalties;
+    }
+
+    public void setAwayPenalties(Integer awayPenalties) {
+        this.awayPenalties = awayPenalties;
+    }
+
+    public void setHomePenalties(Integer homePenalties) {
+        this.homePenalties = homePenalties;
+    }
+
+    private Integer awayPenalties;
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    private boolean expanded;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    private int position;
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    private String statusText;
+
+    public MatchItem() {
+        // Defaults to a match row without result data. The builder sets the real type afterwards.
+        reset(3);
+    }
+
+    /**
+     * Ids start at -1, text at an empty string and result numbers at null, each meaning not yet
+     * set.
+     */
+    private void reset(int viewType) {
+        homeTeamId = -1;
+        awayTeamId = -1;
+        matchId = -1;
+        teamId = -1;
+        position = 0;
+        this.viewType= viewType;
+        live = false;
+        homeGoals = null;
+        awayGoals = null;
+        awayPenalties = null;
+        homePenalties = null;
+        awayFouls = null;
+        homeFouls=null;
+        awayShots= null;
+        homeShots=null;
+        teamLogo = null;
+        competition = "";
+        homeTeam = "";
+        awayTeam = "";
+        round = "";
+        timeText = "";
+        venue = "";
+        score = "";
+        statusText = "";
+        referee = "";
+        homeScorers = "";
+        awayScorers = "";
+        homeMinutes = "";
+        awayMinutes = "";
+        finished = false;
+        expanded = false;
+        dataLoaded = false;
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    private boolean dataLoaded;
+    /**
+     * For a league header (0) or a match under a date header (4), the logo is looked up by the
+     * first argument. viewType must therefore be set before this call. Other types keep teamLogo
+     * null.
+     */
+    public void setMatchAndTeam(int matchId, int teamId) {
+        this.matchId=matchId;
+        this.teamId=teamId;
+        if (viewType==0||viewType==4) {
+            this.teamLogo = AppUtils.getLeagueLogo(this.matchId);
+        }
+    }
+
+    public void setReferee(String referee) {
+        this.referee = referee;
+    }
+
+    private String referee;
+
+    public String getTimeText() {
+        return timeText;
+    }
+
+    /**
+     * An empty value or "PEN" is replaced by the kick-off clock time built from time. So setTime
+     * must come first, and timeText must not be null.
+     */
+    public void setTimeText(String timeText, Context context) {
+        if (timeText.equals("PEN")||timeText.equals("")) {
+            this.timeText = DateUtils.formatDateTime(context, this.time * 1000L, DateUtils.FORMAT_SHOW_TIME| DateUtils.FORMAT_NO_NOON| DateUtils.FORMAT_NO_MIDNIGHT);
+            // Moves the am/pm marker onto its own line, e.g. "9:30 PM" becomes "9:30 \npm".
+            this.timeText = this.timeText.toLowerCase(Locale.US).replace("p", "\np").replace("a", "\na");
+            // A 24-hour time has no "m", and a single-digit hour is padded, e.g. "9:30" becomes
+            // "09:30".
+            if (!this.timeText.contains("m") && this.timeText.substring(1, 2).equals(":"))
+                this.timeText = "0" + this.timeText;
+        }
+        else
+            this.timeText=timeText;
+    }
+
+    private String timeText;
+
+    private String round;
+
+    /**
+     * Input is a list of events separated by "##", each "name,minute,side". Side "1" is home and
+     * anything else is away. "A,12,1##B,40,2" gives home "A" / "12'" and away "B" / "40'". Results
+     * are built in locals, so a malformed list leaves the previous fields untouched.
+     */
+    public void parseScorers(String scorers) {
+        String homeScorers = "";
+        String homeMinutes = "";
+        String awayScorers = "";
+        String awayMinutes = "";
+        try {
+            String[] eventList = scorers.split("##");
+            for (String anEventList : eventList) {
+                String[] splits = anEventList.split(",");
+                if (splits[2].equals("1")) {
+                    homeScorers += splits[0] + "\n";
+                    homeMinutes += splits[1] + "\'\n";
+                } else {
+                    awayScorers += splits[0] + "\n";
+                    awayMinutes += splits[1] + "\'\n";
+                }
+            }
+            // trim drops the newline added after the last entry.
+            this.homeScorers = homeScorers.trim();
+            this.homeMinutes = homeMinutes.trim();
+            this.awayScorers = awayScorers.trim();
+            this.awayMinutes = awayMinutes.trim();
+            this.dataLoaded = true;
+        }
+        catch (Exception e)
+        {
+            // Null, empty or short input lands here, and homeGoals and homeFouls must be set
+            // because they are unboxed. Without scorers, the data still counts as loaded when the
+            // home side has no goals or fouls. && binds tighter than ||, so shots are checked only
+            // when penalties are non-null.
+            if (this.homeGoals==0&&this.homeFouls==0&&(this.homePenalties==null||this.homePenalties==0&&this.homeShots==0))
+                this.dataLoaded = true;
+            else
+                this.dataLoaded = false;
+        }
+    }
+
+    public Integer getHomeFouls() {
+        return homeFouls;
+    }
+
+    public void setHomeFouls(Integer homeFouls) {
+        this.homeFouls = homeFouls;
+    }
+
+    public Integer getAwayFouls() {
+        return awayFouls;
+    }
+
+    public void setAwayFouls(Integer awayFouls) {
+        this.awayFouls = awayFouls;
+    }
+
+    private Integer homeFouls;
+    private Integer awayFouls;
+
+    public Integer getAwayShots() {
+        return awayShots;
+    }
+
+    public void setAwayShots(Integer awayShots) {
+        this.awayShots = awayShots;
+    }
+
+    public Integer getHomeShots() {
+        return homeShots;
+    }
+
+    public void setHomeShots(Integer homeShots) {
+        this.homeShots = homeShots;
+    }
+
+    private Integer homeShots;
+    private Integer awayShots;
+
+}

@@ -1,0 +1,40 @@
+package com.prirotia.tfutboltv.teams;
+
+import android.view.View;
+
+import com.prirotia.tfutboltv.old.service.emlService;
+import com.mobeta.android.dslv.t;
+
+class TeamRemoveListener  implements t {
+
+    final TeamsFragment fragment;
+
+    TeamRemoveListener (final TeamsFragment frag) {
+        fragment = frag;
+    }
+
+    /**
+     * Removes the row from the adapter, then its follow and schedule records keyed by sortOrder.
+     * It marks the fragment so onHiddenChanged notifies other screens.
+     */
+    @Override
+    public void a(int i) {
+        fragment.removedTeam = (TeamItem)fragment.adapter.getItem(i);
+        fragment.adapter.remove(fragment.removedTeam);
+
+        emlService.getMatchStore().deleteFollow(fragment.removedTeam.getSortOrder());
+        emlService.getMatchStore().deleteSchedule((long) fragment.removedTeam.getSortOrder());
+        fragment.needsRefresh = true;
+        if (fragment.adapter.isEmpty()) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean b(int i) {
+        return true;
+    }
+
+}
