@@ -12,10 +12,10 @@ class InterstitialAdListener extends AdListener
 	}
 	
 	@Override
-	public void a() 
+	public void onAdLoaded() 
 	{
-	    super.a();
-	    // Calls interstitial.a() only while the switcher is not finishing.
-	    if (!switcher.isFinishing()) switcher.interstitial.a();
+	    super.onAdLoaded();
+	    // Shows the interstitial only while the switcher is not finishing.
+	    if (!switcher.isFinishing()) switcher.interstitial.show();
 	}	
 }

@@ -1428,7 +1428,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				bookmark.setSportId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5517931"))));
 				bookmark.setIcon(cursor.getInt(cursor.getColumnIndex("a5791931")));
 				bookmark.setLeagueId(cursor.getInt(cursor.getColumnIndex("a5797931")));
-				bookmark.setUpdatedTime(cursor.getInt(cursor.getColumnIndex("a5789931")));
+				bookmark.setUpdatedTime(cursor.getLong(cursor.getColumnIndex("a5789931")));
 				bookmark.setText(cursor.getString(cursor.getColumnIndex("a5788931")));
 				bookmark.setFavoriteTeam(cursor.getInt(cursor.getColumnIndex("a5787931")) == 1);
 				bookmark.setFavoriteLeague(cursor.getInt(cursor.getColumnIndex("a5777931")) == 1);
@@ -1911,7 +1911,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				Bookmark bookmark = new Bookmark();
 				bookmark.setId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
 				bookmark.setIcon(cursor.getInt(cursor.getColumnIndex("a5791931")));
-				bookmark.setUpdatedTime(cursor.getInt(cursor.getColumnIndex("a5789931")));
+				bookmark.setUpdatedTime(cursor.getLong(cursor.getColumnIndex("a5789931")));
 				bookmark.setLeagueId(cursor.getInt(cursor.getColumnIndex("a5797931")));
 
 				bookmark.setSportId(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5517931"))));

@@ -62,14 +62,14 @@ public class MatchEventsFragment extends MatchFragment {
 
         MatchEvent event = new MatchEvent(8, -1);
         event.setLeagueAndGameIds(this.leagueId, this.gameId);
-        League league = emlService.getDataManager().getLeague(event.getLeagueId(), event.getGameId());
+        League league = emlService.getMatchStore().findStage(event.getLeagueId(), event.getGameId());
         // Without a league the title keeps the unknown flag, no logo and empty names.
         if (league != null) {
-            event.setFlagResource(AppUtils.getIconResource(league.getCountry()));
-            event.setLogoResource(AppUtils.getIconResource(league.getId()));
+            event.setFlagResource(AppUtils.getCountryFlagIcon(league.getLocation()));
+            event.setLogoResource(AppUtils.getLeagueLogo(league.getId()));
             // A non-empty subtitle goes on a second line of the league name.
-            if (league.getSubtitle().length() > 0)
-                event.setLeagueName(league.getName() + "\n" + league.getSubtitle());
+            if (league.getPhase().length() > 0)
+                event.setLeagueName(league.getName() + "\n" + league.getPhase());
             else
                 event.setLeagueName(league.getName());
             event.setHomeTeam(this.homeName);
@@ -145,6 +145,7 @@ public class MatchEventsFragment extends MatchFragment {
         this.visitorName = intent.getStringExtra("vn");
         this.leagueId = intent.getIntExtra("lid", 0);
         this.gameId = intent.getIntExtra("gid", 0);
+        this.ongoing = intent.getBooleanExtra("o", false);
 
         // Asks the service for this match's events. Until the reply arrives the list shows only
         // the title row.

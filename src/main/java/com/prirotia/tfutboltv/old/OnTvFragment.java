@@ -12,7 +12,6 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +151,7 @@ public class OnTvFragment extends SherlockFragment {
 				OnTvListFragment fragment1 = (OnTvListFragment) current.pagerAdapter.getFragment(msg.arg1);
 				fragment1.applyFilter(bookmark);
 				current.searchView.clearFocus();
-				current.searchView.setQuery(bookmark.getName(), false);
+				current.searchView.setQuery(bookmark.getText(), false);
 				break;
 			}
 		}
@@ -302,10 +301,10 @@ public class OnTvFragment extends SherlockFragment {
 		// Asignar el adapter
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(selectedTab);
-		viewPager.setOnPageChangeListener(new br() {
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// While hidden, page changes leave the search item, the action bar and the touch
 				// mode alone.
 				if (!hidden) {
@@ -477,7 +476,7 @@ public class OnTvFragment extends SherlockFragment {
 
 			ab.setDisplayShowTitleEnabled(true);
 			// Removes action bar tabs beyond the number that tabConfig defines.
-			for (int i = 0; i < ab.getTabCount(); i++) {
+			for (int i = ab.getTabCount() - 1; i >= 0; i--) {
 				if (i > tabConfig.getCount() - 1) {
 					ab.removeTabAt(i);
 				}

@@ -45,11 +45,11 @@ public class LeaguePriority extends SherlockActivity {
 		for (Favorite l : leagues) {
 			LeagueItem league = new LeagueItem();
 			league.setLeagueId(l.getLeagueId());
-			league.setPosition(l.getPosition());
+			league.setPosition(l.getSportId());
 			// Every row uses view type 0 because LeagueAdapter declares a single view type.
 			league.setType(0);
-			league.setFlagResource(AppUtils.getLeagueLogo(l.getLogoId()));
-			league.setName(l.getName());
+			league.setFlagResource(AppUtils.getLeagueLogo(l.getLeagueId()));
+			league.setName(l.getTitle());
 			result.add(league);
 		}
 

@@ -180,7 +180,7 @@ public class MatchAdapter extends ArrayAdapter {
 		switch (item.getViewType()) {
 			case 0: {
 				holder.headerText.setText(item.getCompetition().toUpperCase());
-				holder.flag.setImageResource(AppUtils.getLeagueLogo(item.getVenue()));
+				holder.flag.setImageResource(AppUtils.getCountryFlagIcon(item.getVenue()));
 				// getTeamLogo may be null. The logo is then hidden, so a recycled header does not
 				// keep an old image.
 				if (item.getTeamLogo() == null) {

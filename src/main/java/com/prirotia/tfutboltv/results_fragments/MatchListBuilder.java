@@ -100,9 +100,9 @@ public class MatchListBuilder {
                 currentMatchItem.setPosition(match.getId());
                 currentMatchItem.setAwayTeamId(match.getAwayTeamId());
                 currentMatchItem.setHomeTeamId(match.getHomeTeamId());
-                currentMatchItem.setTime(match.getTime());
-                currentMatchItem.setVenue(match.getVenue());
-                currentMatchItem.setReferee(match.getReferee());
+                currentMatchItem.setTime(match.getTimestamp());
+                currentMatchItem.setVenue(match.getLanguage());
+                currentMatchItem.setReferee(match.getMinute());
                 // Past matches skip the alert lookup and are never expanded.
                 if (reverse)
                     currentMatchItem.setExpanded(false);
@@ -138,17 +138,17 @@ public class MatchListBuilder {
                 } else {
                     // Both ids start at 0, so a first match with stage 0 and round 0 gets no
                     // league header.
-                    if (lastStageId != match.getStageId() || lastRoundId != match.getRoundId()) {
+                    if (lastStageId != match.getLeagueId() || lastRoundId != match.getLeagueSportId()) {
                         if (orderedList.size() > 0) {
                             itemList.addAll(orderedList);
                             orderedList.clear();
                         }
                         // lastStageId is not updated on a null title. Every further match of that
                         // stage repeats the lookup and is skipped too.
-                        String leagueName = repository.getStageTitle(match.getStageId(), match.getRoundId(), " - ");
+                        String leagueName = repository.getStageTitle(match.getLeagueId(), match.getLeagueSportId(), " - ");
                         if (leagueName!=null) {
-                            lastStageId = match.getStageId();
-                            lastRoundId = match.getRoundId();
+                            lastStageId = match.getLeagueId();
+                            lastRoundId = match.getLeagueSportId();
                             int lastIndex = itemList.size() - 1;
                             // Drops the previous header if it got no rows, which happens when all
                             // its matches went to the favourites list.
@@ -158,8 +158,8 @@ public class MatchListBuilder {
                             MatchItem row = new MatchItem();
                             row.setViewType(0);
                             row.setCompetition(leagueName);
-                            row.setVenue(match.getVenue());
-                            row.setMatchAndTeam(match.getStageId(), match.getRoundId());
+                            row.setVenue(match.getLanguage());
+                            row.setMatchAndTeam(match.getLeagueId(), match.getLeagueSportId());
                             itemList.add(row);
                         }
                         else {
@@ -174,7 +174,7 @@ public class MatchListBuilder {
                 // Future date-grouped matches get type 4.
                 if (!showDate||reverse)
                 {
-                    if (match.getHomeGoals() == null && match.getHomeFouls() == null && match.getHomePenalties() == null && match.getAwayPenalties() == null)
+                    if (match.getHomeScore() == null && match.getAwayScore() == null && match.getHomeRedCards() == null && match.getHomeYellowCards() == null)
                         currentMatchItem.setViewType(3);
                     else
                         currentMatchItem.setViewType(2);
@@ -183,33 +183,33 @@ public class MatchListBuilder {
                     currentMatchItem.setViewType(4);
 
 
-                currentMatchItem.setCompetition(match.getCompetition());
-                currentMatchItem.setHomeTeam(match.getHomeTeam());
-                currentMatchItem.setAwayTeam(match.getAwayTeam());
-                currentMatchItem.setFinished(match.isFinished());
-                currentMatchItem.setLive(match.getLive());
+                currentMatchItem.setCompetition(match.getTitle());
+                currentMatchItem.setHomeTeam(match.getHomeName());
+                currentMatchItem.setAwayTeam(match.getAwayName());
+                currentMatchItem.setFinished(match.isTimeConfirmed());
+                currentMatchItem.setLive(match.getStatus());
                 // Must follow setTime, since the fallback kick-off text is built from it.
-                currentMatchItem.setTimeText(match.getTimeText(), context);
+                currentMatchItem.setTimeText(match.getExtraTime(), context);
                 // Must follow the view type choice, because the logo lookup depends on it.
-                currentMatchItem.setMatchAndTeam(match.getStageId(), match.getRoundId());
-                if (match.getHomeGoals()!=null) {
-                    currentMatchItem.setHomeGoals(match.getHomeGoals());
-                    currentMatchItem.setAwayGoals(match.getAwayGoals());
-                    currentMatchItem.setHomePenalties(match.getHomePenalties());
-                    currentMatchItem.setAwayPenalties(match.getAwayPenalties());
-                    currentMatchItem.setHomeFouls(match.getHomeFouls());
-                    currentMatchItem.setAwayFouls(match.getAwayFouls());
-                    currentMatchItem.setHomeShots(match.getHomeShots());
-                    currentMatchItem.setAwayShots(match.getAwayShots());
+                currentMatchItem.setMatchAndTeam(match.getLeagueId(), match.getLeagueSportId());
+                if (match.getHomeScore()!=null) {
+                    currentMatchItem.setHomeGoals(match.getHomeScore());
+                    currentMatchItem.setAwayGoals(match.getHomeHalfTimeScore());
+                    currentMatchItem.setHomePenalties(match.getHomeRedCards());
+                    currentMatchItem.setAwayPenalties(match.getHomeYellowCards());
+                    currentMatchItem.setHomeFouls(match.getAwayScore());
+                    currentMatchItem.setAwayFouls(match.getAwayHalfTimeScore());
+                    currentMatchItem.setHomeShots(match.getAwayRedCards());
+                    currentMatchItem.setAwayShots(match.getAwayYellowCards());
                     // Only called once the stats are set, since its failure path unboxes home
                     // goals and fouls.
-                    currentMatchItem.parseScorers(match.getScorers());
+                    currentMatchItem.parseScorers(match.getDescription());
                 }
 
                 // Favourites are kept apart only for league grouping. For future days they sort by
                 // kick-off, then by home team, with equal names placed after existing ones. For
                 // past days each new one goes first, reversing arrival order.
-                if (!showDate&&favoritesFirst&&match.isFavorite()) {
+                if (!showDate&&favoritesFirst&&match.isFavoriteTeam()) {
                     int size=  favoritesList.size();
                     int insertPos=0;
                     while(insertPos< size&&(!reverse&&currentMatchItem.getTime()>((MatchItem)favoritesList.get(insertPos)).getTime()||

@@ -30,13 +30,13 @@ class CheckBoxClickListener implements View.OnClickListener {
 		} else {
 			item.setSelected( 1 );
 			Favorite fav = new Favorite();
-			fav.setLeague( item.getLeagueId(), item.getSeasonId() );
-			fav.setName( item.getName() );
-			fav.setCode( item.getCode() );
+			fav.setIds( item.getLeagueId(), item.getSeasonId() );
+			fav.setTitle( item.getName() );
+			fav.setLocation( item.getCode() );
 			// Uses the same static counter as row taps, so display orders keep increasing
 			// whichever path adds a favorite.
 			FavoriteLeagues.displayOrder++;
-			fav.setDisplayOrder( FavoriteLeagues.displayOrder );
+			fav.setPriority( FavoriteLeagues.displayOrder );
 			db.insertFavorite( fav );
 			db.saveBookmark( 0, item.getTitle(), -1, false, true, item.getLeagueId(), AppUtils.getCountryFlagIcon( item.getCode() ) );
 		}

@@ -99,39 +99,39 @@ public class FavoriteLeagues extends SherlockActivity
 			League league = (League) list.get( j );
 			
 			item = new LeagueItem();
-			item.setLeague( league.getLeagueId(), league.getSeasonId() );
-			item.setTitle( league.getTitle() );
+			item.setLeague( league.getId(), league.getSportId() );
+			item.setTitle( league.getName() );
 			item.setName( league.getName( " - ") );
-			item.setCode( league.getCode() );
+			item.setCode( league.getLocation() );
 			
 			for (int i=0; i<favorites.size(); i++) {
 				Favorite fav = favorites.get( i );
 				if (	(item.getLeagueId() == fav.getLeagueId()) &&
-						(item.getSeasonId() == fav.getSeasonId())		) {
+						(item.getSeasonId() == fav.getSportId())		) {
 					item.setSelected( 1 );
 					break;
 				}
-				if (fav.getDisplayOrder()> displayOrder) {
-					displayOrder = fav.getDisplayOrder();
+				if (fav.getPriority()> displayOrder) {
+					displayOrder = fav.getPriority();
 				}
 			}
 			
 			// a header row precedes the first league of each country
-			if ( ! lastCode.equals( league.getCode() )) {
+			if ( ! lastCode.equals( league.getLocation() )) {
 				LeagueItem cc = new LeagueItem();
 				
 				// An unknown country gets an empty header name. The flag is still looked up from
 				// the code.
-				Country co = db.findCountry( league.getCode(), locale );
+				Country co = db.findCountry( league.getLocation(), locale );
 				if (co != null) {
 					cc.setName( co.getName() );
 				} else {
 					cc.setName( "" );
 				}
-				cc.setFlagResId( AppUtils.getCountryFlagIcon( league.getCode() ) );
+				cc.setFlagResId( AppUtils.getCountryFlagIcon( league.getLocation() ) );
 				cc.setSortOrder( 1 );
 				items.add( cc );
-				lastCode = league.getCode();
+				lastCode = league.getLocation();
 			}
 			items.add( item );
 		}

@@ -32,13 +32,13 @@ class LeagueItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			item.setSelected( 1 );
 			Favorite fav = new Favorite();
-			fav.setLeague( item.getLeagueId(), item.getSeasonId() );
-			fav.setName( item.getName() );
-			fav.setCode( item.getCode() );
+			fav.setIds( item.getLeagueId(), item.getSeasonId() );
+			fav.setTitle( item.getName() );
+			fav.setLocation( item.getCode() );
 			// Increment before assigning so the new favorite orders after all existing ones; a
 			// stored maximum of 4 gives 5.
 			FavoriteLeagues.displayOrder++;
-			fav.setDisplayOrder( FavoriteLeagues.displayOrder );
+			fav.setPriority( FavoriteLeagues.displayOrder );
 			db.insertFavorite( fav );
 			db.saveBookmark( 0, item.getTitle(), -1, false, true, item.getLeagueId(), AppUtils.getCountryFlagIcon( item.getCode() ) );
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.prirotia.tfutboltv.R;
-import com.prirotia.tfutboltv.info.InfoService;
+import com.prirotia.tfutboltv.info.MatchVideosFragment;
 import com.prirotia.tfutboltv.old.service.emlService;
 
 /**
@@ -25,7 +25,7 @@ final class TeamDetailsHandler extends Handler {
 
         switch (message.what) {
             case 1511:
-                InfoService.handler.sendMessage(Message.obtain(InfoService.handler, 10001));
+                MatchVideosFragment.handler.sendMessage(Message.obtain(MatchVideosFragment.handler, 10001));
                 Team_Details team_details = Team_Details.instance;
 
                 int i;
@@ -48,12 +48,12 @@ final class TeamDetailsHandler extends Handler {
                 }
                 if (!flag) {
                     // A retry is scheduled only for arg1 1359 with a nonzero teamId. Both messages
-                    // go out 15 s later: 10003 to InfoService, and 1359 carrying the team id to
+                    // go out 15 s later: 10003 to MatchVideosFragment, and 1359 carrying the team id to
                     // emlService.
                     if (message.arg1 == 1359) {
                         int j = Team_Details.teamId;
                         if (j != 0) {
-                            InfoService.handler.sendMessageDelayed(Message.obtain(InfoService.handler, 10003), 15000L);
+                            MatchVideosFragment.handler.sendMessageDelayed(Message.obtain(MatchVideosFragment.handler, 10003), 15000L);
                             message1 = Message.obtain(emlService.handler, 1359);
                             message1.arg1 = Team_Details.teamId;
                             emlService.handler.sendMessageDelayed(message1, 15000L);

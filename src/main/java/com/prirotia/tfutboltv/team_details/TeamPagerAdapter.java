@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.prirotia.tfutboltv.R;
-import com.prirotia.tfutboltv.teaminfo.TeamInfoFragment;
+import com.prirotia.tfutboltv.team_general.TeamDetailsFragment;
 
 /**
  * Caches each page's fragment by position so notifyPageSelected can reach it.
@@ -47,10 +47,10 @@ public class TeamPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i)
     {
-        TeamInfoFragment pagefragment = null;
+        TeamDetailsFragment pagefragment = null;
         switch (tabConfig.getTabType(i)) {
         case 0:
-            pagefragment = new TeamInfoFragment();
+            pagefragment = new TeamDetailsFragment();
             pagefragment.init(R.layout.team_details_general_information, tabConfig.getTabType(i));
             break;
         default:

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.old.AppUtils;
-import com.prirotia.tfutboltv.old.DataFetcherNet;
+import com.prirotia.tfutboltv.old.net.HttpClient;
 import com.prirotia.tfutboltv.old.service.emlService;
 
 /**
@@ -21,7 +21,7 @@ class LoadTeamRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		DataFetcherNet fetcher = new DataFetcherNet();
+		HttpClient fetcher = new HttpClient();
 		// create the path to the team's corresponding json file:
 		// the first part is the base path for the current language
 		// the second part is the debug parameter
@@ -33,10 +33,10 @@ class LoadTeamRunnable implements Runnable {
 		String url = AppUtils.buildPathWithSegment(owner.getString(R.string.current_language))+emlService.debugParam+
 				"&t="+preventure+"&i=s";
 		// download the json response and set the information about the response 
-		owner.jsonResponse = fetcher.fetch(url);
+		owner.jsonResponse = fetcher.get(url);
 		// The handler reads these fields only after the message below is posted.
-		owner.status = fetcher.getStatus();
-		owner.extra = fetcher.getExtra(); 
+		owner.status = fetcher.getStatusCode();
+		owner.extra = fetcher.getContentLength(); 
 		
 		// check if the team fragment instance is still the same
 		// and notify the handler that the thread finished

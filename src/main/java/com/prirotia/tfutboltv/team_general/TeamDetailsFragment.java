@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.old.AppUtils;
-import com.prirotia.tfutboltv.old.image.ImageLoader;
+import com.prirotia.tfutboltv.old.images.ImageLoader;
 import com.prirotia.tfutboltv.team_details.PageFragment;
 
 /**

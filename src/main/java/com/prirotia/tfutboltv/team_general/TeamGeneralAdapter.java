@@ -110,7 +110,7 @@ public class TeamGeneralAdapter extends ArrayAdapter {
 				// raw value is shown.
 				Country c = emlService.getMatchStore().findCountry(item.getValue(), context.getString(R.string.current_language));
 				if(c!=null){
-					vh.valueView.setText(c.getLocalizedName());
+					vh.valueView.setText(c.getName());
 				}
 				else{
 					vh.valueView.setText(item.getValue());

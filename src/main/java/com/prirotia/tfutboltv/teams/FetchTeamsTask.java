@@ -23,7 +23,7 @@ import org.json.JSONObject;
     @Override
     public void run() {
         final HttpClient client = new HttpClient();
-        final String syncResponse = client.fetch(AppUtils.buildApiPrefix()
+        final String syncResponse = client.get(AppUtils.buildEndpointJ()
                 + TeamsFragment.instance.getString(R.string.current_language)
                 + emlService.debugParam);
         // Status 0 counts as success. Any other value sends 11111.
@@ -42,8 +42,8 @@ import org.json.JSONObject;
                         schedule.setCountry(ff_obj.getString("c"));
                         // Both flags come from "g": exactly 1 maps to 1 and any other number to 0.
                         // A non-numeric value throws and is reported as 11113.
-                        schedule.setFavoriteFlag(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
-                        schedule.setVisibleFlag(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
+                        schedule.setGroup(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
+                        schedule.setType(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
                         db.insertSchedule(schedule);
                     }
                 }

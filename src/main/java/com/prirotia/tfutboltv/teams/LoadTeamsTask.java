@@ -24,11 +24,11 @@ final class LoadTeamsTask implements Runnable {
         HttpClient httpClient = new HttpClient();
         // The URL is the teams base URL, then the current language string, then
         // emlService.debugParam.
-        String json = httpClient.fetch( AppUtils.getTeamsUrl() + SearchFavoriteTeams.instance.getString(R.string.current_language) + emlService.debugParam);
+        String json = httpClient.get( AppUtils.buildEndpointJ() + SearchFavoriteTeams.instance.getString(R.string.current_language) + emlService.debugParam);
 
         // Status 0 counts as success. Any other status shows the no-internet toast and closes the
         // screen.
-        if(httpClient.getStatus() == 0)
+        if(httpClient.getStatusCode() == 0)
         {
             // Written before the message is sent, so showTeams reads the new response.
             SearchFavoriteTeams.instance.jsonResponse = json;

@@ -135,7 +135,7 @@ public class SearchFavoriteTeams extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.search_team);
         SearchFavoriteTeams.instance = this;
-        imageBaseUrl = AppUtils.getShieldBaseUrl();
+        imageBaseUrl = AppUtils.buildEndpointC();
         collator = Collator.getInstance(new Locale("es_ES"));
         // Primary strength with canonical decomposition compares letters while ignoring accents
         // and case.

@@ -109,7 +109,7 @@ public class SearchTeamAdapter extends ArrayAdapter {
         searchrowholder.nameView.setText(((FavoriteTeam)filteredTeams.get(i)).getName());
         // Teams without an image get the default shield instead of a download.
         if(((FavoriteTeam)filteredTeams.get(i)).hasImage()) {
-            imageLoader.load(((FavoriteTeam)filteredTeams.get(i)).getShieldUrl(), searchrowholder.shieldView);
+            imageLoader.displayImage(((FavoriteTeam)filteredTeams.get(i)).getShieldUrl(), searchrowholder.shieldView);
         } else {
             searchrowholder.shieldView.setImageResource(R.drawable.old_escudo_ttv);
         }

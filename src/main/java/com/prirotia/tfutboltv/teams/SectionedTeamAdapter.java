@@ -29,7 +29,7 @@ public class SectionedTeamAdapter extends ArrayAdapter {
         super(context1, i, arraylist);
         context = context1;
         items = arraylist;
-        imageBaseUrl = AppUtils.getShieldBaseUrl();
+        imageBaseUrl = AppUtils.buildEndpointC();
         imageLoader = new ImageLoader(context1, R.drawable.old_escudo_ttv, 2);
     }
 
@@ -84,7 +84,7 @@ public class SectionedTeamAdapter extends ArrayAdapter {
             teamrowholder.flag.setImageDrawable(null);
         }
         // The shield URL is the base URL plus the item's sort order, for example base + 7.
-        imageLoader.load(imageBaseUrl + teamitem.getSortOrder(), teamrowholder.shield);
+        imageLoader.displayImage(imageBaseUrl + teamitem.getSortOrder(), teamrowholder.shield);
         return view;
     }
 

@@ -3,9 +3,9 @@ package com.prirotia.tfutboltv.teams;
 import android.view.View;
 
 import com.prirotia.tfutboltv.old.service.emlService;
-import com.mobeta.android.dslv.t;
+import com.mobeta.android.dslv.DragSortListView;
 
-class TeamRemoveListener  implements t {
+class TeamRemoveListener  implements DragSortListView.RemoveListener {
 
     final TeamsFragment fragment;
 
@@ -18,7 +18,7 @@ class TeamRemoveListener  implements t {
      * It marks the fragment so onHiddenChanged notifies other screens.
      */
     @Override
-    public void a(int i) {
+    public void remove(int i) {
         fragment.removedTeam = (TeamItem)fragment.adapter.getItem(i);
         fragment.adapter.remove(fragment.removedTeam);
 
@@ -30,11 +30,6 @@ class TeamRemoveListener  implements t {
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public boolean b(int i) {
-        return true;
     }
 
 }

@@ -28,7 +28,6 @@ import com.prirotia.tfutboltv.old.service.emlService;
 import com.prirotia.tfutboltv.results.ResultsFragment;
 import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +120,7 @@ public class TeamsFragment extends SherlockListFragment {
             TeamItem  x = new TeamItem();
 
             x.setSortOrder(s.getId());
-            x.setVisible(s.getVisibleFlag());
+            x.setVisible(s.getType());
             x.setFlagName(s.getCountry());
             x.setVisible(x.getVisible());
             x.setRank(x.getRank());
@@ -143,12 +142,12 @@ public class TeamsFragment extends SherlockListFragment {
         retryButton.setOnClickListener(new RetryClickListener(this));
 
         DragSortController controller = new DragSortController(listView);
-        controller.a(0);
-        controller.b(0);
-        controller.c(R.id.drag_handle);
-        controller.d(R.id.click_remove);
-        controller.a(false);
-        controller.b(true);
+        controller.setDragInitMode(DragSortController.ON_DOWN);
+        controller.setRemoveMode(DragSortController.CLICK_REMOVE);
+        controller.setDragHandleId(R.id.drag_handle);
+        controller.setClickRemoveId(R.id.click_remove);
+        controller.setSortEnabled(false);
+        controller.setRemoveEnabled(true);
         listView.setOnTouchListener(controller);
 
         listView.setRemoveListener(removeListener);
@@ -238,6 +237,6 @@ public class TeamsFragment extends SherlockListFragment {
      * attaches them.
      */
     private AdapterView.OnItemClickListener itemClickListener = new TeamItemClickListener(this);
-    private t removeListener = new TeamRemoveListener(this);
+    private DragSortListView.RemoveListener removeListener = new TeamRemoveListener(this);
     private DragSortListView.DragScrollProfile scrollProfile = new TeamScrollProfile(this);
 }

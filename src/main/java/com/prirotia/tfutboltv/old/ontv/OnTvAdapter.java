@@ -16,7 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.prirotia.tfutboltv.R;
-import com.prirotia.tfutboltv.old.PopupActions;
+import com.prirotia.tfutboltv.old.OnTvFragment;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class OnTvAdapter extends ArrayAdapter {
                     // The popup listener is attached only on Honeycomb and later. On older
                     // versions the button is hidden.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        vh.popupButton.setOnClickListener(PopupActions.popupClickListener);
+                        vh.popupButton.setOnClickListener(OnTvFragment.popupClickListener);
                     } else {
                         vh.popupButton.setVisibility(View.GONE);
                     }

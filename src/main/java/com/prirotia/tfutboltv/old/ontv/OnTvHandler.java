@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handles messages only while a fragment is registered in OnTvFragment.instances at this index.
+ * Handles messages only while a fragment is registered in OnTvListFragment.instances at this index.
  */
 class OnTvHandler extends Handler {
 
@@ -16,7 +16,7 @@ class OnTvHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg0) {
-        if (OnTvFragment.instances[index] != null) {
+        if (OnTvListFragment.instances[index] != null) {
             int message = msg0.what;
 
             switch (message) {

@@ -54,30 +54,30 @@ public class OnTvLoader {
                 OnTvItem newItem = new OnTvItem(1);
 
                 String incomingDay = AppUtils.formatDateWithPattern(
-                        item.getTimestamp(), "yyyy-MM-dd");
+                        item.getTime(), "yyyy-MM-dd");
                 if (!incomingDay.equals(currentDay)) {
                     OnTvItem header = new OnTvItem(0);
                     // The header's date text comes from the first game of that day.
-                    header.setTime(item.getTimestamp(), this.context, this.preferenceEnabled);
+                    header.setTime(item.getTime(), this.context, this.preferenceEnabled);
                     onTvItems.add(header);
                     currentDay = incomingDay;
                 }
 
-                newItem.setCompetition(item.getCompetition());
-                newItem.setChannelNames(item.getChannelNames());
-                newItem.setVenue(item.getVenue());
-                newItem.setChannelIds(item.getChannelIds());
+                newItem.setCompetition(item.getDescription());
+                newItem.setChannelNames(item.getHomeScore());
+                newItem.setVenue(item.getMatchTime());
+                newItem.setChannelIds(item.getStatus());
                 // Must follow setChannelNames and setChannelIds, because it parses both.
                 newItem.parseChannels();
-                newItem.setCountryCode(item.getCountryCode());
-                newItem.setIds(item.getLeagueId(), item.getSourceId());
+                newItem.setCountryCode(item.getLocation());
+                newItem.setIds(item.getLeagueId(), item.getLeagueSportId());
                 newItem.setHomeTeamId(item.getHomeTeamId());
-                newItem.setTitle(item.getTitle());
-                newItem.setLeagueName(item.getLeagueName());
-                newItem.setHomeTeam(item.getHomeTeam());
-                newItem.setAwayTeam(item.getAwayTeam());
+                newItem.setTitle(item.getDescription());
+                newItem.setLeagueName(item.getDescription());
+                newItem.setHomeTeam(item.getHomeName());
+                newItem.setAwayTeam(item.getAwayName());
                 newItem.setAwayTeamId(item.getAwayTeamId());
-                newItem.setTime(item.getTimestamp(), this.context, this.preferenceEnabled);
+                newItem.setTime(item.getTime(), this.context, this.preferenceEnabled);
                 newItem.setRowIndex(item.getRowIndex());
 
                 // Find logo if there is a league id present

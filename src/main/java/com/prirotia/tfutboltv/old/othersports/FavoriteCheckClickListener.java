@@ -20,7 +20,7 @@ class FavoriteCheckClickListener implements View.OnClickListener {
 		SportItem s = (SportItem) view.getTag();
 		boolean tmp = s.isSelected() ? false : true;
 		s.setSelected(tmp);
-		emlService.getMatchStore().setFavoriteSport(s.getId(), tmp);
+		emlService.getMatchStore().setSportEnabled(s.getId(), tmp);
 	}
 
 	final FavoriteSportsAdapter owner;

@@ -17,7 +17,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 		// checkbox matches.
 		SportItem s = (SportItem) fragment.favorites.get(position);
 		boolean tmp = s.isSelected() ? false : true;
-		emlService.getMatchStore().setFavoriteSport(s.getId(), tmp);
+		emlService.getMatchStore().setSportEnabled(s.getId(), tmp);
 		s.setSelected(tmp);
 		fragment.adapter.notifyDataSetChanged();
 	}

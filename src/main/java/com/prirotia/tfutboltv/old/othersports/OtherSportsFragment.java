@@ -191,7 +191,7 @@ public class OtherSportsFragment extends SherlockFragment {
 			bar.setTitle("   ");
 			bar.setDisplayShowTitleEnabled(true);
 
-			for (i = 0; i < bar.getTabCount(); i++) {
+			for (i = bar.getTabCount() - 1; i >= 0; i--) {
 				if (i > tabs.getTabCount() - 1) {
 					bar.removeTabAt(i);
 				}

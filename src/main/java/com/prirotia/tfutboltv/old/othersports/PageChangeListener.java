@@ -1,8 +1,8 @@
 package com.prirotia.tfutboltv.old.othersports;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener extends br
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final OtherSportsFragment fragment;
 
@@ -15,7 +15,7 @@ class PageChangeListener extends br
      * Copies a page swipe to the action bar tab, the touch mode and a page refresh, except while
      * the fragment is hidden.
      */
-    public void a(int position)
+    public void onPageSelected(int position)
     {
       if (!this.fragment.hidden)
       {

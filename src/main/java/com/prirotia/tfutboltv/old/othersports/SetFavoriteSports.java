@@ -47,7 +47,7 @@ public class SetFavoriteSports extends SherlockActivity {
 			oSport.setName(sport.getName());
 			// getId is unboxed here, so a sport with a null id throws.
 			oSport.setId(sport.getId().intValue());
-			oSport.setSelected(sport.isSelected());
+			oSport.setSelected(sport.isEnabled());
 
 			favoriteSportsList.add(oSport);
 		}

@@ -56,22 +56,22 @@ public class SportsListFragment extends RefreshableListFragment {
 			out.clear();
 			retryCount = 0;
 
-			List matches = matchStore.getMatches(type == 0, code, getString(R.string.current_language));
+			List matches = matchStore.getFixtures(type == 0, getString(R.string.current_language), code);
 			String previousDate = "";
 			if (matches != null) {
 				for (Fixture match : (List<Fixture>) matches) {
 					SportEvent event = new SportEvent(getActivity(), 1);
-					event.setSport(match.getSport());
-					event.setVenue(match.getVenue());
-					event.setChannelNames(match.getChannelsRaw());
-					event.setCommentary(match.getCommentary());
-					event.updateChannels();
-					event.setTeams(match.getTeams());
-					event.setLeague(match.getLeague());
-					event.setRank(match.getRank().intValue());
+					event.setIconRes(match.getIcon());
+					event.setVenue(match.getLocation());
+					event.setChannelNames(match.getBroadcasters());
+					event.setCommentary(match.getHostTeam());
+					event.setChannelIds(match.getSecondTeam());
+					event.setTeams(match.getFirstTeam());
+					event.setLeague(match.getStage());
+					event.setRank(match.getSportId().intValue());
 					event.setSportId(resolveGroup(event));
-					event.setChannelIds(match.getChannelIds());
-					event.setStartTime(match.getStart().intValue(), showAllServices);
+					event.updateChannels();
+					event.setStartTime(match.getTime().intValue(), showAllServices);
 
 					// a date header row precedes the first event of each day
 					if (!previousDate.equals(event.getDateText())) {
@@ -79,7 +79,7 @@ public class SportsListFragment extends RefreshableListFragment {
 						// header B, event.
 						previousDate = event.getDateText();
 						SportEvent dateOverlay = new SportEvent(getActivity(), 0);
-						dateOverlay.setStartTime(match.getStart().intValue(), showAllServices);
+						dateOverlay.setStartTime(match.getTime().intValue(), showAllServices);
 						out.add(dateOverlay);
 					}
 					out.add(event);
@@ -88,7 +88,7 @@ public class SportsListFragment extends RefreshableListFragment {
 		}
 	}
 
-	private void addToCalendar(ScheduleViewHolder holder) {
+	void addToCalendar(ScheduleViewHolder holder) {
 		Intent intent = new Intent("android.intent.action.EDIT");
 		intent.setType("vnd.android.cursor.item/event");
 		intent.putExtra("beginTime", holder.time);

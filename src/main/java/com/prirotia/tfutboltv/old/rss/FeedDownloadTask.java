@@ -26,9 +26,9 @@ class FeedDownloadTask implements Runnable {
 		Message msg;
 		Bundle bundle;
 		try {
-			result = client.download(url);
+			result = client.get(url);
 			// 0 means the download succeeded
-			if (client.getErrorCode() == 0) {
+			if (client.getStatusCode() == 0) {
 				bundle = new Bundle();
 				bundle.putString("data", result);
 				msg = Message.obtain(feedFragment.downloadHandler, 11111);

@@ -19,6 +19,7 @@ import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.a.Channel;
 import com.prirotia.tfutboltv.old.AppUtils;
 import com.prirotia.tfutboltv.old.service.emlService;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
 
 import java.io.StringReader;
 import java.text.ParseException;
@@ -84,7 +85,7 @@ public class RssFeedFragment extends RssFragment {
 			return;
 		}
 		for (Channel c : feeds) {
-			urls.add(String.valueOf(c.getSource()) + " - " + c.getName());
+			urls.add(String.valueOf(c.getAlternateName()) + " - " + c.getName());
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.old_spinner_default_item, urls);
 		feedSpinner.setEnabled(true);
@@ -143,7 +144,7 @@ public class RssFeedFragment extends RssFragment {
 		// again.
 		if (gridView.getAdapter() == null) {
 			progressBar.setVisibility(View.VISIBLE);
-			downloadFeed(feeds.get(selectedFeed).getUrl());
+			downloadFeed(feeds.get(selectedFeed).getLogo());
 		}
 	}
 
@@ -269,10 +270,10 @@ public class RssFeedFragment extends RssFragment {
 			e.printStackTrace();
 		}
 		adapter = new RssFeedAdapter(getActivity(), R.layout.rss_row, items);
-		com.a.a.a.a.a swingAdapter = new com.a.a.a.a.a(adapter);
-		swingAdapter.a(gridView);
-		assert swingAdapter.c() != null;
-		swingAdapter.c().b(300);
+		SwingBottomInAnimationAdapter swingAdapter = new SwingBottomInAnimationAdapter(adapter);
+		swingAdapter.setAbsListView(gridView);
+		assert swingAdapter.getViewAnimator() != null;
+		swingAdapter.getViewAnimator().setInitialDelayMillis(300);
 		gridView.setAdapter(swingAdapter);
 		adapter.notifyDataSetChanged();
 
@@ -298,7 +299,7 @@ public class RssFeedFragment extends RssFragment {
 
 	public void reloadSelectedFeed() {
 		progressBar.setVisibility(View.VISIBLE);
-		downloadFeed(feeds.get(selectedFeed).getUrl());
+		downloadFeed(feeds.get(selectedFeed).getLogo());
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.prirotia.tfutboltv.old.rss;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class RssPageChangeListener extends br {
+class RssPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final RssTabsFragment fragment;
 
@@ -14,7 +14,7 @@ class RssPageChangeListener extends br {
 
 	// Keeps the action bar tab and the stored feed language in sync with the pager
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Skipped while hidden, like the tab listener, so the stored language only follows visible
 		// page changes.
 		if (!fragment.hidden) {

@@ -117,7 +117,7 @@ public class RssTabsFragment extends SherlockFragment {
 			actionbar.setDisplayShowTitleEnabled(true);
 			// Tabs past the RssTabs count are removed; the rest are retitled and rebound to this
 			// fragment's listener.
-			for (int i = 0; i < actionbar.getTabCount(); i++) {
+			for (int i = actionbar.getTabCount() - 1; i >= 0; i--) {
 				if (i > (tabs.getTabCount() - 1)) {
 					actionbar.removeTabAt(i);
 				}

@@ -29,14 +29,14 @@ public class ChannelListParser {
                 JSONObject channelRecord = channels.getJSONObject(i);
 
                 // Every channel starts out unselected, whatever is stored already.
-                channel.setSelected(false);
+                channel.setFavorite(false);
                 // All of "i", "c", "s", "u" and "t" are required. The first bad record stops the
                 // loop, and the channels already inserted stay stored.
                 channel.setId(channelRecord.getInt("i"));
                 channel.setCountry(channelRecord.getString("c"));
-                channel.setShortName(channelRecord.getString("s"));
-                channel.setUrl(channelRecord.getString("u"));
-                channel.setType(channelRecord.getString("t"));
+                channel.setAlternateName(channelRecord.getString("s"));
+                channel.setLogo(channelRecord.getString("u"));
+                channel.setName(channelRecord.getString("t"));
 
                 repository.insertChannel(channel);
 

@@ -37,16 +37,16 @@ public class CompetitionParser {
 
                 JSONObject competitionItem = competitionItems.getJSONObject(k);
 
-                competition.setDsId(dsId);
+                competition.setSportId(Integer.valueOf(dsId));
 
-                competition.setStart(Integer.valueOf(competitionItem.getInt("s")));
+                competition.setTime(Integer.valueOf(competitionItem.getInt("s")));
                 competition.setDuration(Integer.valueOf(competitionItem.getInt("d")));
-                competition.setDescription(competitionItem.getString("td"));
-                competition.setTitle(competitionItem.getString("tt"));
-                competition.setChannelId(competitionItem.getString("ci"));
-                competition.setChannelName(competitionItem.getString("cn"));
-                competition.setChannelType(competitionItem.getString("ct"));
-                competition.setImage(competitionItem.getString("i"));
+                competition.setFirstTeam(competitionItem.getString("td"));
+                competition.setStage(competitionItem.getString("tt"));
+                competition.setSecondTeam(competitionItem.getString("ci"));
+                competition.setBroadcasters(competitionItem.getString("cn"));
+                competition.setHostTeam(competitionItem.getString("ct"));
+                competition.setLocation(competitionItem.getString("i"));
 
                 repository.insertFixture(competition);
 

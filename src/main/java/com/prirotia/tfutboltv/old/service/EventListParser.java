@@ -37,13 +37,13 @@ public class EventListParser {
 
                 JSONObject matchAlert = matchAlerts.getJSONObject(k);
 
-                alert.setDsId(dsId);
+                alert.setEventId(Integer.valueOf(dsId));
 
-                alert.setDuration(matchAlert.getInt("d"));
-                alert.setChannelId(matchAlert.getString("ci"));
-                alert.setChannelName(matchAlert.getString("cn"));
-                alert.setChannelType(matchAlert.getString("ct"));
-                alert.setImage(matchAlert.getString("i"));
+                alert.setTime(matchAlert.getInt("d"));
+                alert.setStatus(matchAlert.getString("ci"));
+                alert.setHomeScore(matchAlert.getString("cn"));
+                alert.setAwayScore(matchAlert.getString("ct"));
+                alert.setMatchTime(matchAlert.getString("i"));
 
                 // "r", "l", "h" and "a" are optional. "ln", "hn" and "an" below are required.
                 if(matchAlert.has("r")) {
@@ -52,19 +52,19 @@ public class EventListParser {
 
                 if(matchAlert.has("l")) {
                     // A present "l" requires "g". Without it the call throws and the array stops.
-                    alert.setLeagueAndGroup(Integer.valueOf(matchAlert.getInt("l")),
+                    alert.setLeague(Integer.valueOf(matchAlert.getInt("l")),
                             Integer.valueOf(matchAlert.getInt("g")));
                 }
 
                 if(matchAlert.has("h")) {
-                    alert.setHomeId(Integer.valueOf(matchAlert.getInt("h")));
+                    alert.setHomeTeamId(Integer.valueOf(matchAlert.getInt("h")));
                 }
 
                 if(matchAlert.has("a")) {
-                    alert.setAwayId(Integer.valueOf(matchAlert.getInt("a")));
+                    alert.setAwayTeamId(Integer.valueOf(matchAlert.getInt("a")));
                 }
 
-                alert.setLeagueName(matchAlert.getString("ln"));
+                alert.setDescription(matchAlert.getString("ln"));
                 alert.setHomeName(matchAlert.getString("hn"));
                 alert.setAwayName(matchAlert.getString("an"));
 

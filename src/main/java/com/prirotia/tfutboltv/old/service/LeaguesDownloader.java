@@ -58,8 +58,8 @@ class LeaguesDownloader implements Runnable {
           // All six keys are required; org.json throws on a missing key, which ends the loop.
           league.setIds(mJSONObject.getInt("i"), mJSONObject.getInt("gi"));
           league.setName(mJSONObject.getString("n"));
-          league.setShortName(mJSONObject.getString("sn"));
-          league.setCountry(mJSONObject.getString("c"));
+          league.setPhase(mJSONObject.getString("sn"));
+          league.setLocation(mJSONObject.getString("c"));
           league.setSportId(mJSONObject.getInt("g"));
           service.database.insertStage(league);
         }

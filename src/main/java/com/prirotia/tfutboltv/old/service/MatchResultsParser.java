@@ -59,66 +59,66 @@ public class MatchResultsParser {
                 JSONObject competitionMatch = competitionMatches.getJSONObject(i);
 
                 match.setId(competitionMatch.getInt("3"));
-                match.setKickoff(competitionMatch.getInt("ko"));
+                match.setTimestamp(competitionMatch.getInt("ko"));
                 // The first two "_" parts must parse as integers, or the whole group fails.
-                match.setCompetitionIds(Integer.valueOf(team_ds[0]) , Integer.valueOf(team_ds[1]));
+                match.setLeague(Integer.valueOf(team_ds[0]) , Integer.valueOf(team_ds[1]));
                 match.setHomeScore(competitionMatch.getInt("1"));
                 match.setAwayScore(competitionMatch.getInt("2"));
-                match.setRound(competitionMatch.getInt("r"));
-                match.setCurrentRound(Integer.valueOf(competitionMatch.getInt("cr")));
+                match.setType(competitionMatch.getInt("r"));
+                match.setSubType(Integer.valueOf(competitionMatch.getInt("cr")));
                 match.setMinute(competitionMatch.getString("m"));
-                match.setIso(competitionMatch.getString("iso"));
+                match.setLanguage(competitionMatch.getString("iso"));
                 match.setTitle(titleDetails);
-                match.setHomeTeam(competitionMatch.getString("o_h"));
-                match.setVisitorTeam(competitionMatch.getString("o_v"));
+                match.setHomeName(competitionMatch.getString("o_h"));
+                match.setAwayName(competitionMatch.getString("o_v"));
 
                 // Status codes are translated only when the app language is "ES". Any other code
                 // is kept as sent.
                 if(emlService.instance.getString(R.string.current_language).equals("ES")) {
                     String s = competitionMatch.getString("st");
                     if(s.equals("HT")){
-                        match.setStatus(emlService.instance.getString(R.string.halftime));
+                        match.setExtraTime(emlService.instance.getString(R.string.halftime));
                     } else if(s.equals("FT")){
-                        match.setStatus(emlService.instance.getString(R.string.fulltime));
+                        match.setExtraTime(emlService.instance.getString(R.string.fulltime));
                     } else if(s.equals("Postp.")){
-                        match.setStatus(emlService.instance.getString(R.string.postponed));
+                        match.setExtraTime(emlService.instance.getString(R.string.postponed));
                     } else {
-                        match.setStatus(competitionMatch.getString("st"));
+                        match.setExtraTime(competitionMatch.getString("st"));
                     }
                 } else {
-                    match.setStatus(competitionMatch.getString("st"));
+                    match.setExtraTime(competitionMatch.getString("st"));
                 }
 
                 if(competitionMatch.has("on"))
-                    match.setOnTv(1);
+                    match.setStatus(1);
 
                 if(competitionMatch.has("5"))
-                    match.setHighlighted(1);
+                    match.setTimeConfirmed(1);
 
                 if(competitionMatch.has("gi"))
-                    match.setGroupInfo(competitionMatch.getString("gi"));
+                    match.setDescription(competitionMatch.getString("gi"));
 
                 // The optional fields come in pairs. A present "f" requires "s", and the same
                 // holds for "h" with "w", "o" with "t" and "p" with "e". A missing partner throws
                 // and ends the group.
                 if(competitionMatch.has("f")) {
-                    match.setFirstHalfScore(Integer.valueOf(competitionMatch.getInt("f")));
-                    match.setSecondHalfScore(Integer.valueOf(competitionMatch.getInt("s")));
+                    match.setHomeHalfTimeScore(Integer.valueOf(competitionMatch.getInt("f")));
+                    match.setAwayHalfTimeScore(Integer.valueOf(competitionMatch.getInt("s")));
                 }
 
                 if(competitionMatch.has("h")) {
-                    match.setHeight(Integer.valueOf(competitionMatch.getInt("h")));
-                    match.setWidth(Integer.valueOf(competitionMatch.getInt("w")));
+                    match.setHomeTeamId(Integer.valueOf(competitionMatch.getInt("h")));
+                    match.setAwayTeamId(Integer.valueOf(competitionMatch.getInt("w")));
                 }
 
                 if(competitionMatch.has("o")) {
-                    match.setOverCount(Integer.valueOf(competitionMatch.getInt("o")));
-                    match.setTotalCount(Integer.valueOf(competitionMatch.getInt("t")));
+                    match.setHomeRedCards(Integer.valueOf(competitionMatch.getInt("o")));
+                    match.setAwayRedCards(Integer.valueOf(competitionMatch.getInt("t")));
                 }
 
                 if(competitionMatch.has("p")) {
-                    match.setPenaltyScore(Integer.valueOf(competitionMatch.getInt("p")));
-                    match.setExtraTimeScore(Integer.valueOf(competitionMatch.getInt("e")));
+                    match.setHomeYellowCards(Integer.valueOf(competitionMatch.getInt("p")));
+                    match.setAwayYellowCards(Integer.valueOf(competitionMatch.getInt("e")));
                 }
 
                 if (update) {

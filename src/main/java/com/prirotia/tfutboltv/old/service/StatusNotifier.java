@@ -25,7 +25,7 @@ class StatusNotifier implements Runnable {
         // reload the status list for the stored country code
         String gl = PreferenceManager.getDefaultSharedPreferences(emlService.instance).getString("co", "EN");
         // index must already be a valid position in gamesList, or set throws.
-        emlService.gamesList.set(index, service.getCurrentStatus(index, gl));
+        emlService.gamesList.set(index, service.fetchList(index, gl));
 
         // tell the UI handler, if the screen is shown
         if (OnTvFragment.current != null) {

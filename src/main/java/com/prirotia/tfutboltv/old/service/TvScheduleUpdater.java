@@ -28,7 +28,7 @@ class TvScheduleUpdater implements Runnable {
                     // At most 17 attempts, 111 ms apart, so about 1.9 s (17 × 111 = 1887 ms) at
                     // most. An exception, including an interrupted sleep, also counts as an
                     // attempt.
-                    if (k >= 17 || service.matchStore.beginTransaction()) {
+                    if (k >= 17 || service.database.beginTransaction()) {
                         break;
                     }
                     Thread.sleep(111);
@@ -40,16 +40,16 @@ class TvScheduleUpdater implements Runnable {
 
             // Old alerts are cleared first, so the parse replaces the list instead of adding to
             // it.
-            service.matchStore.clearAlerts();
-            new EventListParser(service.tvState.label, service.matchStore).parse();
-            service.matchStore.endTransaction();
+            service.database.clearAlerts();
+            new EventListParser(service.tvState.label, service.database).parse();
+            service.database.endTransaction();
             if (AppUtils.falseFlag) Log.d("emlService", "eml: sending message, update tv schedule");
             service.tvState.updated = false;
         }
 
         // send message to UI
-        service.notifyStatusInterval(1, !skipDelay);
-        service.notifyStatusInterval(0, !skipDelay);
-        service.notifyStatusInterval(2, !skipDelay);
+        service.startNotifier(1, !skipDelay);
+        service.startNotifier(0, !skipDelay);
+        service.startNotifier(2, !skipDelay);
     }
 }

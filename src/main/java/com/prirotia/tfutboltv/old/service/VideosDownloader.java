@@ -3,12 +3,12 @@ package com.prirotia.tfutboltv.old.service;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.prirotia.tfutboltv.info.InfoFragment;
+import com.prirotia.tfutboltv.info.MatchVideosFragment;
 import com.prirotia.tfutboltv.old.AppUtils;
 import com.prirotia.tfutboltv.old.net.HttpClient;
 
 /**
- * Fetches videos for one channel on a worker thread and replies to InfoFragment with code 1371.
+ * Fetches videos for one channel on a worker thread and replies to MatchVideosFragment with code 1371.
  */
 class VideosDownloader implements Runnable {
   
@@ -33,19 +33,19 @@ class VideosDownloader implements Runnable {
       bundle = new Bundle();
       bundle.putString("vs", stringBuilder);
       Message message =
-        Message.obtain(InfoFragment.handler,
+        Message.obtain(MatchVideosFragment.handler,
                        1371);
       message.setData(bundle);
       message.arg1 = channel;
       message.arg2 = 0;
-      InfoFragment.handler.sendMessage(message);
+      MatchVideosFragment.handler.sendMessage(message);
     } else {
       Message message =
-        Message.obtain(InfoFragment.handler,
+        Message.obtain(MatchVideosFragment.handler,
                        1371);
       message.arg1 = channel;
       message.arg2 = 1;
-      InfoFragment.handler.sendMessage(message);
+      MatchVideosFragment.handler.sendMessage(message);
     }
   }
 }

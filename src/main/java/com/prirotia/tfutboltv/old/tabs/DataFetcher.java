@@ -44,7 +44,7 @@ class DataFetcher implements Runnable {
             Object obj = this.fragment.year == 0 ? "0000" : Integer.valueOf(this.fragment.year);
             fullDataUrlTmp = roundUrl.append(obj).toString();
         }
-        fullDataUrlTmp = httpc.fetch(fullDataUrlTmp);
+        fullDataUrlTmp = httpc.get(fullDataUrlTmp);
         // Only status code 0 counts as success; any other code leaves pendingData empty.
         if (httpc.getStatusCode() == 0) {
             TablesFragment.instance.pendingData = fullDataUrlTmp;

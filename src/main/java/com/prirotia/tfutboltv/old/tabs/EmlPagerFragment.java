@@ -69,7 +69,7 @@ public class EmlPagerFragment extends SherlockFragment {
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new PagerPageListener(this));
 
-		List tempList = emlService.getMatchStore().downloadGames2(false,
+		List tempList = emlService.getMatchStore().getChannels(false,
 				"ES");
 		// With no stored games, show the progress spinner and send message 1313 to the service 133
 		// ms later. PagerMessageHandler hides the spinner on 501 or 1511.
@@ -170,7 +170,7 @@ public class EmlPagerFragment extends SherlockFragment {
 			actionBar.setDisplayShowTitleEnabled(true);
 
 			// remove extra tabs
-			for (int i = 0; i < actionBar.getTabCount(); i++) {
+			for (int i = actionBar.getTabCount() - 1; i >= 0; i--) {
 				if (i > tabSource.getCount() - 1)
 					actionBar.removeTabAt(i);
 			}

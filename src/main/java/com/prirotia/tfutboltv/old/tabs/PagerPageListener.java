@@ -1,12 +1,12 @@
 package com.prirotia.tfutboltv.old.tabs;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the action bar tab, the drawer touch mode and the page content in step with swipes in the
  * pager.
  */
-class PagerPageListener extends br {
+class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
     final EmlPagerFragment fragment;
 
     PagerPageListener(EmlPagerFragment fragment) {
@@ -15,7 +15,7 @@ class PagerPageListener extends br {
 
     // called with the position of the newly selected page
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Skipped while hidden, so a hidden pager does not change the action bar.
         if (!fragment.hidden) {
             fragment.getSherlockActivity().getSupportActionBar().setSelectedNavigationItem(position);

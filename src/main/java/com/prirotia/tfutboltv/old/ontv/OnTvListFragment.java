@@ -15,14 +15,14 @@ import com.tjerkw.slideexpandable.library.ActionSlideExpandableListView;
 
 import java.util.ArrayList;
 
-public class OnTvFragment extends OnTvTabFragment {
+public class OnTvListFragment extends OnTvTabFragment {
 
-    private static final String TAG = OnTvFragment.class.getSimpleName();
+    private static final String TAG = OnTvListFragment.class.getSimpleName();
     /**
      * One slot per tab type, so getTabType() must be 0, 1 or 2. OnTvHandler looks up the live
      * fragment for its tab here.
      */
-    static OnTvFragment[] instances = new OnTvFragment[3];
+    static OnTvListFragment[] instances = new OnTvListFragment[3];
 
     private ScheduleDatabase dataSource = null;
 
@@ -56,14 +56,14 @@ public class OnTvFragment extends OnTvTabFragment {
         } else {
             // The "#l#" and "#t#" prefixes followed by the numeric id select league or team
             // filtering in OnTvFilter. Any other bookmark is matched as free text by its name.
-            if (bookmark.isLeague()) {
+            if (bookmark.isFavoriteLeague()) {
                 adapter.getFilter().filter("#l#"
-                        + String.valueOf(bookmark.getTargetId()));
-            } else if (bookmark.isTeam()) {
+                        + String.valueOf(bookmark.getLeagueId()));
+            } else if (bookmark.isFavoriteTeam()) {
                 adapter.getFilter().filter("#t#"
-                        + String.valueOf(bookmark.getTargetId()));
+                        + String.valueOf(bookmark.getLeagueId()));
             } else {
-                adapter.getFilter().filter(bookmark.getName());
+                adapter.getFilter().filter(bookmark.getText());
             }
         }
     }
