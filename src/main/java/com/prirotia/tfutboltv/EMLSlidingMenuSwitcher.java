@@ -1,8 +1,10 @@
 package com.prirotia.tfutboltv;
 
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
@@ -12,6 +14,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.Window;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.prirotia.tfutboltv.old.OnTvFragment;
 import com.prirotia.tfutboltv.old.service.LocalBinder;
 import com.prirotia.tfutboltv.old.service.emlService;
 import com.prirotia.tfutboltv.results.ResultsFragment;
@@ -109,6 +112,19 @@ public class EMLSlidingMenuSwitcher extends SherlockFragmentActivity {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// A chosen search suggestion (res/xml/searchable.xml) ends in the bookmark id; it filters the
+		// On TV tab that the search item stored with 13717.
+		if (Intent.ACTION_SEARCH.equals(intent.getAction()) && intent.getData() != null) {
+			Message msg = Message.obtain(OnTvFragment.handler, 13719);
+			msg.arg1 = precedingMatchArg2;
+			msg.arg2 = Integer.parseInt(intent.getData().getLastPathSegment());
+			OnTvFragment.handler.sendMessage(msg);
+		}
 	}
 
 	@Override

@@ -73,8 +73,12 @@ public final class AppHarness {
 		if (service != null) {
 			service.onDestroy();
 			service = null;
+			emlService.eventsList.clear();
+			emlService.gamesList.clear();
 		}
 		AppServer.stop();
+		// Requests still under way after a test go to a closed port here, never to the app's host.
+		System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:1");
 	}
 
 	/** Runs the main looper and its clock for about millis while worker threads go on. */

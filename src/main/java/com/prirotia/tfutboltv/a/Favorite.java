@@ -37,6 +37,10 @@ public class Favorite {
 		this.location = location;
 	}
 
+	public String getLocation() {
+		return location;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}

@@ -25,10 +25,6 @@ public class League {
 		return id;
 	}
 
-	public void setSportId(int sportId) {
-		this.sportId = sportId;
-	}
-
 	public int getSportId() {
 		return sportId;
 	}

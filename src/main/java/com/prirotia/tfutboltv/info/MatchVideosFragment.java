@@ -29,6 +29,7 @@ import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.match_details.EML_Match_Details;
 import com.prirotia.tfutboltv.match_details.MatchFragment;
 import com.prirotia.tfutboltv.old.AppUtils;
+import com.prirotia.tfutboltv.old.service.emlService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -47,7 +48,7 @@ public class MatchVideosFragment extends MatchFragment
     int requestId;
     static MatchVideosFragment instance = null;
     /**
-     * Static, so it is bound to the looper of the thread that first initialises this class.
+     * Static, and bound to the main looper whichever thread first initialises this class.
      * VideosHandler drops every message while instance is null.
      */
     public static Handler handler = new VideosHandler();
@@ -146,6 +147,11 @@ public class MatchVideosFragment extends MatchFragment
 			emptyView.setVisibility(View.GONE);
 			progressBar = (ProgressBar) rootView7.findViewById(R.id.indeterminate_circle);
 			progressBar.setVisibility(View.VISIBLE);
+			// Asked again now that instance is set: a reply to the request sent before this
+			// fragment existed is dropped by the handler.
+			Message m = Message.obtain(emlService.handler, 1359);
+			m.arg1 = EML_Match_Details.matchId;
+			emlService.handler.sendMessageDelayed(m, 31);
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.prirotia.tfutboltv.info;
 import static com.prirotia.tfutboltv.info.MatchVideosFragment.instance;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
@@ -14,6 +15,12 @@ import com.prirotia.tfutboltv.R;
  */
 class VideosHandler extends Handler 
 {
+	// The main looper, whichever thread first touches MatchVideosFragment: the row's request for
+	// the videos can come back on the download thread before the fragment exists.
+	VideosHandler()
+	{
+		super(Looper.getMainLooper());
+	}
 
 	@Override
 	public void handleMessage(Message msg) 

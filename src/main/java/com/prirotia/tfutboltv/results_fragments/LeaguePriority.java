@@ -48,7 +48,7 @@ public class LeaguePriority extends SherlockActivity {
 			league.setPosition(l.getSportId());
 			// Every row uses view type 0 because LeagueAdapter declares a single view type.
 			league.setType(0);
-			league.setFlagResource(AppUtils.getLeagueLogo(l.getLeagueId()));
+			league.setFlagResource(AppUtils.getCountryFlagIcon(l.getLocation()));
 			league.setName(l.getTitle());
 			result.add(league);
 		}

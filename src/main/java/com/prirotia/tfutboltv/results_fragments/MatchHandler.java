@@ -24,9 +24,9 @@ class MatchHandler extends Handler {
 
 			switch (msg.what) {
 				case 1331: {
-					// refreshList posts a filter message itself, so this also reapplies the
+					// refresh posts a filter message itself, so this also reapplies the
 					// current mode.
-					fragment.refreshList();
+					fragment.refresh();
 
 					if (ResultsFragment.progressBar != null) {
 						ResultsFragment.progressBar.setVisibility(View.GONE);

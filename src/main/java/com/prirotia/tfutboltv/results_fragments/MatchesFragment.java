@@ -52,7 +52,7 @@ public class MatchesFragment extends ResultsPageFragment {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(clickListener);
 
-		refreshList();
+		refresh();
 	}
 
 	public Handler getHandler() {
@@ -63,7 +63,7 @@ public class MatchesFragment extends ResultsPageFragment {
 	 * Copies the page's events into the shared list, then reposts the current mode's filter so the
 	 * rows and empty message match it. Does nothing while eventsList has no entry for this page.
 	 */
-	public void refreshList() {
+	public void refresh() {
 		if (emlService.eventsList.get(getPosition()) != null) {
 			items.clear();
 

@@ -26,7 +26,7 @@ class CheckBoxClickListener implements View.OnClickListener {
 		if (item.isSelected()) {
 			item.setSelected( 0 );
 			db.deleteFavorite( item.getLeagueId(), item.getSeasonId() );
-			db.deleteBookmarks( false, item.getName(), -1 );
+			db.deleteBookmarks( false, item.getTitle(), -1 );
 		} else {
 			item.setSelected( 1 );
 			Favorite fav = new Favorite();

@@ -39,8 +39,8 @@ public class Team_Details extends SherlockFragmentActivity {
     private void setupPager() {
         com.actionbarsherlock.app.ActionBar actionBar;
 
-        // A missing "id" extra leaves teamId at 0, and the handler then schedules no reload.
-        Team_Details.teamId = getIntent().getIntExtra("id", 0);
+        // A missing "ttt" extra leaves teamId at 0, and the handler then schedules no reload.
+        Team_Details.teamId = getIntent().getIntExtra("ttt", 0);
         retryCount = 0;
         tabConfig = new TabConfig(this);
         pagerAdapter = new TeamPagerAdapter(getSupportFragmentManager(), tabConfig);

@@ -122,6 +122,7 @@ public class TeamsFragment extends SherlockListFragment {
             x.setSortOrder(s.getId());
             x.setVisible(s.getType());
             x.setFlagName(s.getCountry());
+            x.setCountryName(s.getName());
             x.setVisible(x.getVisible());
             x.setRank(x.getRank());
 

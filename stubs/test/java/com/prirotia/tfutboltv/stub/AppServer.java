@@ -383,11 +383,6 @@ public final class AppServer {
 		JSONObject data = (JSONObject) data("matches.json");
 		Map<Integer, JSONObject> teams = teamsById();
 		Map<Integer, JSONObject> leagues = leaguesById();
-		Set<Integer> onTv = new HashSet<Integer>();
-		JSONArray listings = ((JSONObject) data("tv.json")).getJSONArray("listings");
-		for (int i = 0; i < listings.length(); i++)
-			if (listings.getJSONObject(i).has("match"))
-				onTv.add(listings.getJSONObject(i).getInt("match"));
 
 		JSONObject groups = new JSONObject();
 		JSONArray matches = data.getJSONArray("matches");
@@ -418,16 +413,28 @@ public final class AppServer {
 			row.put("iso", match.optString("iso"));
 			row.put("o_h", teamName(teams, match.opt("home"), lang));
 			row.put("o_v", teamName(teams, match.opt("away"), lang));
-			row.put("st", minute < 0 ? "" : minute > 90 ? "FT" : halfTime(kickoff) ? "HT" : minute <= 45 ? "1H" : "2H");
-			// the only int pair of the parser left for the team ids (see the report of this stand-in)
+			// the text of the time box: empty before kick-off (the app shows the kick-off time), else as "m"
+			row.put("st", row.getString("m"));
 			row.put("h", home);
 			row.put("w", away);
 			if (minute >= 45) {
 				row.put("f", goals(events, 1, 45));
 				row.put("s", goals(events, 0, 45));
 			}
-			if (onTv.contains(match.getInt("id")))
+			// "on": the match is being played; "5": it is finished; "gi": its scorers, "name,minute,side##..." (side 1 home)
+			if (minute >= 0 && minute <= 90)
 				row.put("on", 1);
+			if (minute > 90)
+				row.put("5", 1);
+			StringBuilder scorers = new StringBuilder();
+			for (int e = 0; events != null && e < events.length(); e++) {
+				JSONObject event = events.getJSONObject(e);
+				if (event.optInt("t") == 0 && event.optInt("m") <= minute)
+					scorers.append(scorers.length() == 0 ? "" : "##").append(event.getString("p1")).append(',')
+							.append(event.getInt("m")).append(',').append(event.optInt("ht") == 1 ? 1 : 2);
+			}
+			if (scorers.length() > 0)
+				row.put("gi", scorers.toString());
 			groups.getJSONArray(header).put(row);
 		}
 		groups.put("count", groups.length());

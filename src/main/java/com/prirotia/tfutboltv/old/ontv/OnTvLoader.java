@@ -53,7 +53,7 @@ public class OnTvLoader {
             for (Alert item : (List<Alert>) items) {
                 OnTvItem newItem = new OnTvItem(1);
 
-                String incomingDay = AppUtils.formatDateWithPattern(
+                String incomingDay = AppUtils.formatTimestampWithPattern(
                         item.getTime(), "yyyy-MM-dd");
                 if (!incomingDay.equals(currentDay)) {
                     OnTvItem header = new OnTvItem(0);

@@ -26,8 +26,8 @@ class PopupViewFeedListener implements View.OnClickListener {
 		// Called before and after startActivity to suppress the transition animations.
 		itemClickListener.feedFragment.instance.getActivity().overridePendingTransition(0, 0);
 		i_news.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i_news.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		i_news.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+		i_news.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		i_news.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		itemClickListener.feedFragment.startActivity(i_news);
 		itemClickListener.feedFragment.instance.getActivity().overridePendingTransition(0, 0);
 	}

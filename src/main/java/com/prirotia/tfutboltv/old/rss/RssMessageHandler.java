@@ -26,14 +26,15 @@ class RssMessageHandler extends Handler {
 			fragment.reloadSelectedFeed();
 			break;
 		case 501:
-			// arg2 of 0 re-reads the language and feed list on every tab. Any value turns the
-			// progress spinner off.
-			if (msg.arg2 == 0) {
+			// arg1 of 0 (sources stored) re-reads the language and feed list on every tab and loads
+			// the shown page's feed. Any value turns the progress spinner off.
+			if (msg.arg1 == 0) {
 				for (int i = 0; i < RssTabsFragment.instance.tabs.getTabCount(); i++) {
 					fragment = (RssFeedFragment) RssTabsFragment.instance.pagerAdapter
 							.getFragment(RssTabsFragment.instance.tabs.indexOfType(i));
 					fragment.selectLanguage();
 				}
+				RssTabsFragment.instance.pagerAdapter.refreshFragment(RssTabsFragment.instance.pager.getCurrentItem());
 			}
 			RssTabsFragment.instance.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(Boolean.FALSE);
 			break;

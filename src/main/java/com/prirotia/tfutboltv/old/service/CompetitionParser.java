@@ -1,5 +1,6 @@
 package com.prirotia.tfutboltv.old.service;
 
+import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.a.Fixture;
 import com.prirotia.tfutboltv.a.ScheduleDatabase;
 
@@ -38,6 +39,8 @@ public class CompetitionParser {
                 JSONObject competitionItem = competitionItems.getJSONObject(k);
 
                 competition.setSportId(Integer.valueOf(dsId));
+                // The language the download asked for; getFixtures lists only this language's rows.
+                competition.setLanguage(emlService.instance.getString(R.string.current_language));
 
                 competition.setTime(Integer.valueOf(competitionItem.getInt("s")));
                 competition.setDuration(Integer.valueOf(competitionItem.getInt("d")));

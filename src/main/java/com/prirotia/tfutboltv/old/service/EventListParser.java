@@ -1,5 +1,7 @@
 package com.prirotia.tfutboltv.old.service;
 
+import android.preference.PreferenceManager;
+
 import com.prirotia.tfutboltv.a.Alert;
 import com.prirotia.tfutboltv.a.ScheduleDatabase;
 
@@ -18,10 +20,14 @@ public class EventListParser {
 
     private String json;
     private ScheduleDatabase repository;
+    private String language;
 
     public EventListParser(String json, ScheduleDatabase repository) {
         this.json = json;
         this.repository = repository;
+        // The country the listings were asked for ("co", as TvScheduleDownloader sends it); getAlerts
+        // reads the rows back by it.
+        this.language = PreferenceManager.getDefaultSharedPreferences(emlService.instance).getString("co", "EN");
     }
 
     /**
@@ -38,6 +44,7 @@ public class EventListParser {
                 JSONObject matchAlert = matchAlerts.getJSONObject(k);
 
                 alert.setEventId(Integer.valueOf(dsId));
+                alert.setLanguage(language);
 
                 alert.setTime(matchAlert.getInt("d"));
                 alert.setStatus(matchAlert.getString("ci"));

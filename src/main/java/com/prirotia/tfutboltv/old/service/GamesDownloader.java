@@ -21,6 +21,10 @@ class GamesDownloader implements Runnable {
     // Marks a download in flight so downloadGames2 re-posts and updateAllGames2 returns until the
     // result fields are filled.
     service.gamesState.updated = true;
+    // Results show only matches whose stage has a title, so a database without the leagues
+    // catalogue gets it first.
+    if (service.database.getStages(false, 0, null).isEmpty())
+      new LeaguesDownloader(service, false).run();
     HttpClient client = new HttpClient();
     String url =
       AppUtils.buildBaseUrl() +

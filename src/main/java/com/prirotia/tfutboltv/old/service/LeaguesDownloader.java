@@ -55,12 +55,11 @@ class LeaguesDownloader implements Runnable {
         for (int i = 0; i < mJSONArray.length(); i++) {
           mJSONObject = mJSONArray.getJSONObject(i);
           league = new League();
-          // All six keys are required; org.json throws on a missing key, which ends the loop.
-          league.setIds(mJSONObject.getInt("i"), mJSONObject.getInt("gi"));
+          // The five keys read are required; org.json throws on a missing key, which ends the loop.
+          league.setIds(mJSONObject.getInt("i"), mJSONObject.getInt("g"));
           league.setName(mJSONObject.getString("n"));
           league.setPhase(mJSONObject.getString("sn"));
           league.setLocation(mJSONObject.getString("c"));
-          league.setSportId(mJSONObject.getInt("g"));
           service.database.insertStage(league);
         }
       } catch (Exception e) {

@@ -213,8 +213,8 @@ public class emlService extends Service {
       return;
     }
     if (ResultsFragment.instance != null) {}
-    // A body under 90 characters or a non-zero status counts as no data, and page 0 gets code 1511
-    // after 399 ms.
+    // A body under 90 characters or a non-zero status counts as no data, and the results screen
+    // gets code 1511 after 399 ms.
     if (gamesState.label != null && gamesState.label.length() >= 90 && gamesState.value == 0) {
       // Set before the thread starts so another 1337 or 1339 cannot start a parallel parse;
       // GamesUpdater clears it.
@@ -222,7 +222,7 @@ public class emlService extends Service {
       new Thread(new GamesUpdater(this, true)).start();
     } else if (1 != 0) {
       Handler handler = 
-        ResultsFragment.getPageHandler(0);
+        ResultsFragment.updateHandler;
       if (handler != null) {
         handler.sendMessageDelayed(
           Message.obtain(handler, 1511), 399L);

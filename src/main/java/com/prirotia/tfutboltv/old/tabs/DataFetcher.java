@@ -2,9 +2,7 @@ package com.prirotia.tfutboltv.old.tabs;
 
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.widget.Toast;
 
-import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.old.net.HttpClient;
 import com.prirotia.tfutboltv.old.service.emlService;
 
@@ -50,7 +48,8 @@ class DataFetcher implements Runnable {
             TablesFragment.instance.pendingData = fullDataUrlTmp;
         } else {
             TablesFragment.instance.pendingData = "";
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
+            // The pager's handler shows the no-internet toast on the main thread and hides the spinner.
+            EmlPagerFragment.handler.sendMessage(Message.obtain(EmlPagerFragment.handler, 1511));
         }
         // Sent on both branches, so the handler runs after every fetch, including failed ones.
         TablesFragment.handler.sendMessage(Message.obtain(TablesFragment.handler, 501));

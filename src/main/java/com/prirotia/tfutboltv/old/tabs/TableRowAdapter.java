@@ -1,6 +1,7 @@
 package com.prirotia.tfutboltv.old.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class TableRowAdapter extends ArrayAdapter {
             } else if (position % 2 == 0) {
                 holder.rowLayout.setBackgroundColor(0x22222200);
             } else {
-                holder.rowLayout.setBackgroundColor(android.R.attr.cacheColorHint);
+                holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             // The video button is hidden and its listener cleared on every bind, so a recycled
             // view keeps no earlier listener.
@@ -133,7 +134,7 @@ public class TableRowAdapter extends ArrayAdapter {
             } else if (position % 2 == 0) {
                 holder.rowLayout.setBackgroundColor(0x22222200);
             } else {
-                holder.rowLayout.setBackgroundColor(android.R.attr.cacheColorHint);
+                holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.position.setText(pos);
             holder.team.setText(((TableRowItem) this.rows.get(position)).getTeam());

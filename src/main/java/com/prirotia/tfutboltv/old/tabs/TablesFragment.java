@@ -601,6 +601,13 @@ public class TablesFragment extends RefreshListFragment {
         return rootView4;
     }
 
+    // Cleared like EmlPagerFragment's, so TablesMessageHandler ignores messages once the view is gone.
+    @Override
+    public void onDestroy() {
+        instance = null;
+        super.onDestroy();
+    }
+
     /**
      * Keys must match those read in onActivityCreated.
      */
