@@ -1,5 +1,6 @@
 package com.prirotia.tfutboltv.old;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -82,8 +83,8 @@ public class HelpPopup {
 	}
 	
 	public void show() {
-		// Full screen, anchored at the top.
-		popupWindow.showAtLocation(layout, Gravity.TOP, 0, 0);
+		// Full screen, anchored at the top of the activity's window (layout has no window yet).
+		popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, 0, 0);
 	}
 
 }
