@@ -55,17 +55,10 @@ public class ResultsTest {
 
 	/** Started as a user starts the app (it opens on Results), with its options menu. */
 	private void start() {
-		clearPages();
 		activity = AppHarness.launch(true);
 		assertTrue(AppHarness.until(() -> page(0).contains("LALIGA"), 8000));
 		menu = new MenuBuilder(activity);
 		activity.onCreatePanelMenu(0, menu);
-	}
-
-	/** The pages' lists are statics that outlive a test. */
-	private static void clearPages() {
-		for (Object page : emlService.eventsList)
-			((List) page).clear();
 	}
 
 	private void select(int id) {
@@ -91,7 +84,6 @@ public class ResultsTest {
 	public void downloadThroughTheServiceStoresTheMatchesAndBuildsThePages() {
 		AppHarness.device(true);
 		AppHarness.service();
-		clearPages();
 		emlService.handler.sendEmptyMessage(1333);
 		ScheduleDatabase db = emlService.getMatchStore();
 		assertTrue(AppHarness.until(() -> ((List) emlService.eventsList.get(2)).size() > 0, 8000));
