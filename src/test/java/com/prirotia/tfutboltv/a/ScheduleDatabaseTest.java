@@ -130,7 +130,7 @@ public class ScheduleDatabaseTest {
 		match.setExtraTime("2T");
 		match.setStatus(1);
 		match.setLanguage("ES");
-		match.setTimestamp(now - 3600);
+		match.setTimestamp(now);
 		match.setHomeName("Zaragoza");
 		match.setTitle("LaLiga");
 		match.setAwayName("Arsenal");
@@ -160,7 +160,7 @@ public class ScheduleDatabaseTest {
 		assertEquals("2T", read.getExtraTime());
 		assertEquals(1, read.getStatus());
 		assertEquals("ES", read.getLanguage());
-		assertEquals(now - 3600, read.getTimestamp());
+		assertEquals(now, read.getTimestamp());
 		assertEquals("Zaragoza", read.getHomeName());
 		assertEquals("LaLiga", read.getTitle());
 		assertEquals("Arsenal", read.getAwayName());

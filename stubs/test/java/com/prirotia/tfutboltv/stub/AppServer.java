@@ -343,6 +343,11 @@ public final class AppServer {
 				.atZone(ZoneId.systemDefault()).toEpochSecond();
 	}
 
+	/** When play began: as when(), but "in" is not kept inside its day, so state, minute and score follow the data at any hour. */
+	private static long start(JSONObject match) {
+		return match.has("in") ? now() + match.optLong("in") * 60 : when(match);
+	}
+
 	/** Minute of play: -1 before kick-off, 1-45, 45 at half time (46-60 min after kick-off), 46-90, 91 once finished. */
 	private static int playMinute(long kickoff) {
 		long elapsed = (now() - kickoff) / 60;
@@ -400,7 +405,8 @@ public final class AppServer {
 				groups.put(header, new JSONArray());
 
 			long kickoff = when(match);
-			int minute = playMinute(kickoff);
+			long start = start(match);
+			int minute = playMinute(start);
 			JSONArray events = match.optJSONArray("events");
 			JSONObject row = new JSONObject();
 			row.put("3", match.getInt("id"));
@@ -409,7 +415,7 @@ public final class AppServer {
 			row.put("2", goals(events, 0, minute));
 			row.put("r", round);
 			row.put("cr", match.optInt("cr", round));
-			row.put("m", minute < 0 ? "" : minute > 90 ? "FT" : halfTime(kickoff) ? "HT" : minute + "'");
+			row.put("m", minute < 0 ? "" : minute > 90 ? "FT" : halfTime(start) ? "HT" : minute + "'");
 			row.put("iso", match.optString("iso"));
 			row.put("o_h", teamName(teams, match.opt("home"), lang));
 			row.put("o_v", teamName(teams, match.opt("away"), lang));
@@ -606,7 +612,7 @@ public final class AppServer {
 		JSONObject match = byId(((JSONObject) data("matches.json")).getJSONArray("matches"), "id").get(matchId);
 		JSONArray answer = new JSONArray();
 		if (match != null) {
-			int minute = playMinute(when(match));
+			int minute = playMinute(start(match));
 			JSONArray events = match.optJSONArray("events");
 			for (int i = 0; events != null && i < events.length(); i++) {
 				JSONObject event = events.getJSONObject(i);
