@@ -266,7 +266,7 @@ public class emlService extends Service {
         }
         retryCount++;
         // After 31 locked retries (about 3.4 s) it stops silently. retryCount resets only when a
-        // download starts; offline does nothing.
+        // download starts; offline is reported to the news tabs with 1511.
         if (retryCount <= 31) {
           handler.sendMessageDelayed(message, 111L);
         }
@@ -277,6 +277,8 @@ public class emlService extends Service {
         new Thread(new ScheduleDownloader(
             this, havefocus_rf)).start();
       }
+    } else if (RssTabsFragment.instance != null) {
+      RssTabsFragment.messageHandler.sendEmptyMessage(1511);
     }
   }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +49,18 @@ public class NewsTest {
 		AppHarness.finish();
 	}
 
-	/** From the start (no sources stored), News from the menu; waits for the shown page's items. */
-	private void open() {
-		activity = AppHarness.launch(true);
+	/** From the start (no sources stored), News from the menu. */
+	private void open(boolean online) {
+		activity = AppHarness.launch(online);
+		ShadowToast.reset();
 		ListView menu = activity.findViewById(R.id.menu_frame).findViewById(android.R.id.list);
 		menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
 		AppHarness.idle(300);
+	}
+
+	/** Opens News online and waits for the shown page's items. */
+	private void open() {
+		open(true);
 		assertTrue(AppHarness.until(() -> page(0).contains("Barcelona and Atlético trade goals in title clash"), 8000));
 	}
 
@@ -97,6 +104,14 @@ public class NewsTest {
 		sources(0).setSelection(1);
 		assertTrue(AppHarness.until(() -> page(0).contains("Mbappé penalty settles it for Real Madrid"), 8000));
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("rlfrEN", 0));
+	}
+
+	@Test
+	public void openedOfflineItSaysSoAndTheSpinnerStops() {
+		open(false);
+		View spinner = activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier("progress_circular", "id", "android"));
+		assertEquals(View.GONE, spinner.getVisibility());
+		assertEquals(activity.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
