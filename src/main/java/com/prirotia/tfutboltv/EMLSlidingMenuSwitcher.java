@@ -1,5 +1,6 @@
 package com.prirotia.tfutboltv;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -117,12 +118,14 @@ public class EMLSlidingMenuSwitcher extends SherlockFragmentActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// A chosen search suggestion (res/xml/searchable.xml) ends in the bookmark id; it filters the
-		// On TV tab that the search item stored with 13717.
-		if (Intent.ACTION_SEARCH.equals(intent.getAction()) && intent.getData() != null) {
+		// A chosen search suggestion (res/xml/searchable.xml) ends in the bookmark id; a typed text
+		// is saved as a bookmark that is neither a team nor a league. It filters the On TV tab that
+		// the search item stored with 13717.
+		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			Message msg = Message.obtain(OnTvFragment.handler, 13719);
 			msg.arg1 = precedingMatchArg2;
-			msg.arg2 = Integer.parseInt(intent.getData().getLastPathSegment());
+			msg.arg2 = intent.getData() != null ? Integer.parseInt(intent.getData().getLastPathSegment())
+					: (int) emlService.getMatchStore().saveBookmark(0, intent.getStringExtra(SearchManager.QUERY), -1, false, false, 0, R.drawable.abs__ic_search);
 			OnTvFragment.handler.sendMessage(msg);
 		}
 	}

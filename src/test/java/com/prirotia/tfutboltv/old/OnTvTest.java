@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -165,20 +166,55 @@ public class OnTvTest {
 		assertEquals(activity.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
 	}
 
+	/**
+	 * The system's part that Robolectric leaves out: the manifest's searchable info for the search
+	 * box, and the suggestions its filter would query (only for a window shown on screen) for text.
+	 */
+	private Cursor suggestions(OnTvFragment f, String text) throws Exception {
+		ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
+		Method meta = SearchableInfo.class.getMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class);
+		SearchableInfo searchable = (SearchableInfo) meta.invoke(null, activity, info, 0);
+		f.searchView.setSearchableInfo(searchable);
+		Uri uri = new Uri.Builder().scheme("content").authority(searchable.getSuggestAuthority()).appendPath("search_suggest_query").build();
+		return activity.getContentResolver().query(uri, null, searchable.getSuggestSelection(), new String[] { text }, null);
+	}
+
+	/** Types text in the open search box and presses the search key; the system hands the search intent back. */
+	private void typeSearch(OnTvFragment f, String text) {
+		AutoCompleteTextView query = f.searchView.findViewById(R.id.abs__search_src_text);
+		query.setText(text);
+		query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(activity).getNextStartedActivity());
+		AppHarness.idle(500);
+	}
+
+	@Test
+	public void aTypedTextNarrowsTheTabEachTimeIsSuggestedAfterAndClosingRestoresIt() throws Exception {
+		openOnTv(true);
+		assertTrue(AppHarness.until(() -> downloaded(0), 8000));
+		List<String> all = rows(0);
+		OnTvFragment f = OnTvFragment.current;
+		assertEquals(0, suggestions(f, "arse").getCount());
+		select(R.id.menu_on_tv_search);
+		menu.findItem(R.id.menu_on_tv_search).expandActionView();
+		typeSearch(f, "arsenal");
+		assertTrue(rows(0).toString(), rows(0).contains("Arsenal - Liverpool") && !rows(0).contains("Juventus - Inter"));
+		typeSearch(f, "juve");
+		assertTrue(rows(0).toString(), rows(0).contains("Juventus - Inter") && !rows(0).contains("Arsenal - Liverpool"));
+		assertEquals(1, suggestions(f, "arse").getCount());
+
+		f.searchView.findViewById(R.id.abs__search_close_btn).performClick();
+		AppHarness.idle(500);
+		assertEquals(all, rows(0));
+	}
+
 	@Test
 	public void searchingAFollowedTeamNarrowsTheTabAndClosingRestoresIt() throws Exception {
 		openOnTv(true);
 		assertTrue(AppHarness.until(() -> downloaded(0), 8000));
 		List<String> all = rows(0);
 		OnTvFragment f = OnTvFragment.current;
-		// The system's part that Robolectric leaves out: the manifest's searchable info, and the
-		// suggestions its filter would query (only for a window shown on screen) for "madr".
-		ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
-		Method meta = SearchableInfo.class.getMethod("getActivityMetaData", Context.class, ActivityInfo.class, int.class);
-		SearchableInfo searchable = (SearchableInfo) meta.invoke(null, activity, info, 0);
-		f.searchView.setSearchableInfo(searchable);
-		Uri uri = new Uri.Builder().scheme("content").authority(searchable.getSuggestAuthority()).appendPath("search_suggest_query").build();
-		Cursor suggestions = activity.getContentResolver().query(uri, null, searchable.getSuggestSelection(), new String[] { "madr" }, null);
+		Cursor suggestions = suggestions(f, "madr");
 		assertEquals(1, suggestions.getCount());
 
 		select(R.id.menu_on_tv_search);
@@ -204,6 +240,10 @@ public class OnTvTest {
 		openOnTv(true);
 		assertTrue(AppHarness.until(() -> downloaded(0), 8000));
 		View row = list(1).getAdapter().getView(1, null, list(1));
+		// the popup button stays inside a 320-pixel row
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, 320, row.getMeasuredHeight());
+		assertTrue(row.findViewById(R.id.on_tv_row_popup_button).getRight() <= 320);
 		row.findViewById(R.id.on_tv_row_popup_button).performClick();
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.on_tv_popup_item_share));
