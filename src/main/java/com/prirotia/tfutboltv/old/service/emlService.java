@@ -277,7 +277,8 @@ public class emlService extends Service {
         new Thread(new ScheduleDownloader(
             this, havefocus_rf)).start();
       }
-    } else if (RssTabsFragment.instance != null) {
+    } else {
+      // RssMessageHandler drops it while the news tabs do not exist.
       RssTabsFragment.messageHandler.sendEmptyMessage(1511);
     }
   }
