@@ -137,9 +137,11 @@ public class TextViewEx extends TextView {
 				String word = words[j];
 				
 				// At the end of the last line draw "..."
-				if (lineCounter == maxLines && j == words.length - 1) 
+				if (lineCounter == maxLines && j == words.length - 1
+						&& (lineText.length() < currentLine.length() || i < lines.length - 1)) 
 				{
-					// On the last allowed line the final word is replaced by "...".
+					// On the last allowed line the final word is replaced by "..." when text is
+					// left over.
 					cacheCanvas.drawText("...", cursorX, cursorY, paint);
 				} 
 				else 
@@ -180,7 +182,7 @@ public class TextViewEx extends TextView {
 			// the new, reset the y location, decrement i (same paragraph please!)
 			if(lines[i].length() > 0) {
 				// modify our remaining paragraph
-				lines[i] = lines[i].substring(lineText.length());
+				lines[i] = currentLine.substring(lineText.length());
 				
 				// push down a line only if text remains
 				cursorY += (lines[i].length() > 0)?lineHeight:0;

@@ -890,6 +890,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		if (cursor != null) {
 			if (!cursor.moveToFirst()) {
+				cursor.close();
 				return null;
 			}
 			String phase = cursor.getString(cursor
@@ -1074,7 +1075,8 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * sortBy 1 sorts by name, 3 by country name then name, and any other value by _id.
+	 * sortBy 1 sorts by name, 3 by country name (in the app's language) then name, and any other
+	 * value by _id.
 	 * favoritesOnly applies only to 1 and 3; the default branch returns every schedule. Opens a
 	 * new readable handle instead of using the cached one.
 	 */
@@ -1082,6 +1084,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		List schedules = new ArrayList();
 
 		String query = "SELECT * FROM elin_354767653";
+		String[] args = null;
 
 		switch (sortBy) {
 		case 1:
@@ -1095,7 +1098,8 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		case 3:
 			query = "SELECT t.* FROM elin_354767653 t, elin_351331353 c";
-			query += " WHERE t.a1917573 = c._id";
+			query += " WHERE t.a1917573 = c._id AND c.a335234 = ?";
+			args = new String[] { context.getString(R.string.current_language) };
 
 			if (favoritesOnly) {
 				query += " AND t._id IN (SELECT _id FROM elin_354967653 WHERE _id = t._id)";
@@ -1111,7 +1115,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			Log.d(tag, "eml: query: " + query);
 		}
 
-		Cursor cursor = getReadableDatabase().rawQuery(query, null);
+		Cursor cursor = getReadableDatabase().rawQuery(query, args);
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -1958,8 +1962,8 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the stored time in milliseconds, computed as a long through 1000L, or 0 when no
-	 * match has status 0.
+	 * Returns the earliest stored time of a match with status 0 in milliseconds, computed as a
+	 * long through 1000L, or 0 when no match has status 0.
 	 */
 	public long getNextMatchTime() {
 
@@ -1967,7 +1971,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			readDb = getReadableDatabase();
 		}
 
-		Cursor cursor = readDb.rawQuery("SELECT a5879641 FROM elin_355111353 WHERE a5647801=0 ORDER BY a5647801 LIMIT 1",
+		Cursor cursor = readDb.rawQuery("SELECT a5879641 FROM elin_355111353 WHERE a5647801=0 ORDER BY a5879641 LIMIT 1",
 				new String[0]);  
 
 		long rc;

@@ -34,6 +34,7 @@ class EventsHandler extends Handler {
                                 MatchEventsFragment.instance.emptyText.setVisibility(View.VISIBLE);
                                 MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(null);
                             } else {
+                                MatchEventsFragment.instance.emptyText.setVisibility(View.GONE);
                                 MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(str);
                                 // On a parse failure the user gets a long toast and the list falls
                                 // back to the title row alone.

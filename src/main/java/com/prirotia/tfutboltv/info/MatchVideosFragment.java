@@ -125,7 +125,7 @@ public class MatchVideosFragment extends MatchFragment
 	{
 		String url = "";
 		if ( ((VideoInfo)videos.get(position)).getType() == 1)
-			url = "http://www.dailymotion.com/embed/video/" + ((VideoInfo)videos.get(position)).getThumbnail();
+			url = "http://www.dailymotion.com/embed/video/" + ((VideoInfo)videos.get(position)).getVideoId();
 			
 		Intent intent  = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -84,6 +84,10 @@ public class VideoInfo {
 		this.videoId = videoId;
 	}
 	
+	public String getVideoId() {
+		return videoId;
+	}
+	
 	public String getAddedText() {
 		return addedText;
 	}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
@@ -40,13 +39,13 @@ public class ResultsPageFragment extends SherlockFragment {
 			layoutRes = savedInstanceState.getInt("l");
 			position = savedInstanceState.getInt("i");
 		}
-		// The view is reused across calls. It must be detached from its old FrameLayout parent
-		// first, since a view with a parent cannot be added again.
+		// The view is reused across calls. It must be detached from its old parent first, if it
+		// still has one, since a view with a parent cannot be added again.
 		if (rootView == null) {
 			rootView = inflater.inflate(layoutRes, container, false);
 		}
-		else {
-			((FrameLayout) rootView.getParent()).removeView(rootView);
+		else if (rootView.getParent() != null) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
 		return rootView;

@@ -69,6 +69,8 @@ public class LeaguePriority extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.results_league_priority_listview);
 		setTitle("");
+		// Set here, since finish hands the result over before onDestroy runs.
+		setResult(RESULT_OK, new Intent());
 
 		emptyText = (TextView) findViewById(R.id.mainscreen_league_priority_no_leagues_text);
 
@@ -101,8 +103,6 @@ public class LeaguePriority extends SherlockActivity {
 			// Clearing the adapter also empties the leagues list it shares.
 			adapter.clear();
 		}
-
-		setResult(RESULT_OK, new Intent());
 
 		super.onDestroy();
 	}

@@ -57,6 +57,8 @@ public class FavoriteLeagues extends SherlockActivity
 		setContentView( R.layout.settings_favorite_leagues_add_favorite );
 		setTitle( "" );
 		instance = this;
+		// Set here, since finish hands the result over before onDestroy runs.
+		setResult( RESULT_OK, new Intent() );
 		
 		// Reset before loadLeagueItems rescans the stored favorites for their current maximum.
 		displayOrder = 0;
@@ -155,7 +157,6 @@ public class FavoriteLeagues extends SherlockActivity
 	public void onDestroy()
 	{
 		instance = null;
-		setResult( RESULT_OK, new Intent() );
 		if (adapter != null) {
 			adapter.clear();
 		}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
@@ -36,12 +35,12 @@ public class PageFragment extends SherlockFragment {
             layoutId = bundle.getInt("l");
             pageIndex = bundle.getInt("i");
         }
-        // A kept view is detached from its old parent, taken to be a FrameLayout, before it is
+        // A kept view is detached from its old parent, if it still has one, before it is
         // returned again. A view may have only one parent.
         if(rootView == null) {
             rootView = layoutinflater.inflate(layoutId, viewgroup, false);
-        } else {
-            ((FrameLayout)rootView.getParent()).removeView(rootView);
+        } else if(rootView.getParent() != null) {
+            ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }

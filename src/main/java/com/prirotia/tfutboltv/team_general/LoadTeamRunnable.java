@@ -27,7 +27,7 @@ class LoadTeamRunnable implements Runnable {
 		// the second part is the debug parameter
 		// the third part is the t=
 		// the last one is the i=s
-		int preventure = TeamDetailsFragment.instance.teamId; 
+		int preventure = owner.teamId; 
 		// For team 42 the query ends in "&t=42&i=s", after the language path and the debug
 		// parameter.
 		String url = AppUtils.buildPathWithSegment(owner.getString(R.string.current_language))+emlService.debugParam+

@@ -52,8 +52,13 @@ public class TeamDetailsFragment extends PageFragment {
 	// the progress bar is spinning
 	// loaderThread and initViews() take care of that
 	private void initViews() {
-		// Clearing these lets startLoading create a new thread each time the view is rebuilt.
+		// Clearing these lets startLoading create a new thread each time the view is rebuilt, and
+		// the handler give the new list an adapter on the new parser's items.
 		loaderThread = null;
+		adapter = null;
+		if(flagLoader!=null){
+			flagLoader.release();
+		}
 		flagLoader = null;
 		
 		progressBar = (ProgressBar) rootView3.findViewById(R.id.indeterminate_circle);

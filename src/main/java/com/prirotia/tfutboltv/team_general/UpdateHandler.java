@@ -37,8 +37,8 @@ class UpdateHandler extends Handler {
 						TeamDetailsFragment.instance.nothingToShowView.setVisibility(View.VISIBLE);
 					}
 					else if(TeamDetailsFragment.instance.parser.load(TeamDetailsFragment.instance.jsonResponse)) {
-						// A second load reuses the adapter. The parser refills the same items list
-						// the adapter was built on, so notifying it is enough.
+						// initViews clears the adapter whenever it makes a new parser, so an adapter
+						// still here was built on this parser's items list and notifying it is enough.
 						if(TeamDetailsFragment.instance.adapter != null) {
 							// notify adapter that changed
 							TeamDetailsFragment.instance.adapter.notifyDataSetChanged();

@@ -163,6 +163,7 @@ public class SearchFavoriteTeams extends Activity {
 
         }
         SearchFavoriteTeams.instance = null;
+        progressDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -79,6 +79,8 @@ public class ScheduleDatabaseTest {
 
 		List followed = db.getSchedules(true, 1);
 		assertEquals(1, followed.size());
+		// by country: the country's name in the app's language only, so the team is listed once
+		assertEquals(1, db.getSchedules(true, 3).size());
 		Schedule read = (Schedule) followed.get(0);
 		assertEquals("Zaragoza", read.getName());
 		assertEquals("ES", read.getCountry());
@@ -174,6 +176,17 @@ public class ScheduleDatabaseTest {
 		read = (Match) db.getMatchesForDate("= DATE('now','localtime')", false, false).get(0);
 		assertEquals(Integer.valueOf(3), read.getHomeScore());
 		assertFalse(db.hasUpcomingMatches());
+
+		// the next kick-off is the earliest of the matches still to start
+		match.setStatus(0);
+		match.setTimestamp(now + 7200);
+		db.updateMatch(match);
+		match.setId(9002);
+		match.setTimestamp(now + 3600);
+		db.beginTransaction();
+		db.insertMatch(match);
+		db.endTransaction();
+		assertEquals((now + 3600) * 1000L, db.getNextMatchTime());
 	}
 
 	@Test

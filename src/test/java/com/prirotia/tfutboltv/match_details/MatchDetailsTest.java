@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -154,9 +155,19 @@ public class MatchDetailsTest {
 		assertTrue(AppHarness.until(() -> texts(tab(0)).contains("Raphinha"), 8000));
 		assertFalse(texts(tab(0)).contains("Koke"));
 		assertTrue(shown(tab(1).findViewById(R.id.fragment_match_details_nothing_to_show)));
+		// a reply with no events shows the empty text, and the next refresh's events hide it again
+		Bundle none = new Bundle();
+		none.putString("e", "{\"count\":0}");
+		Message empty = Message.obtain(MatchEventsFragment.handler, 1375, EML_Match_Details.matchId, 0);
+		empty.setData(none);
+		empty.sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shown(tab(0).findViewById(R.id.fragment_match_details_nothing_to_show)));
 		ListAdapter first = list(0).getAdapter();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
 		assertTrue(AppHarness.until(() -> list(0).getAdapter() != first, 8000));
+		assertTrue(texts(tab(0)).contains("Raphinha"));
+		assertFalse(shown(tab(0).findViewById(R.id.fragment_match_details_nothing_to_show)));
 		close();
 
 		open(1, "Atlético de Madrid");

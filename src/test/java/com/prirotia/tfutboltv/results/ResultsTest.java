@@ -185,6 +185,7 @@ public class ResultsTest {
 		priority.get().onCreateOptionsMenu(close);
 		close.performItemAction(close.getItem(0), 0);
 		assertTrue(priority.get().isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(priority.get()).getResultCode());
 		priority.pause().stop().destroy();
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
 		AppHarness.idle(600);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -147,6 +148,9 @@ public class SettingsTest {
 		assertFalse(("," + db.getFavoriteIds() + ",").contains(",19,"));
 		assertFalse(hasBookmark(db, "Champions League"));
 
+		// back closes the screen with an OK result
+		screen.get().onBackPressed();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
 		screen.pause().stop().destroy();
 		leaveSettings();
 		assertTrue(emlService.handler.hasMessages(1333));

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.prirotia.tfutboltv.AppHarness;
@@ -124,6 +127,17 @@ public class TeamsTest {
 		shown.addAll(rows((ListView) page.findViewById(android.R.id.list)));
 		assertEquals(List.of("FC Barcelona", "Country", "Spain", ES, "City", "Barcelona", "Venue",
 				"Estadi Olímpic Lluís Companys", "Surface", "Grass", "Capacity", "55926"), shown);
+		// the page's view built again (detached, attached) loads and lists the venue again
+		ListView venue = (ListView) page.findViewById(android.R.id.list);
+		ListAdapter first = venue.getAdapter();
+		FragmentManager fragments = details.get().getSupportFragmentManager();
+		Fragment general = fragments.getFragments().get(0);
+		fragments.beginTransaction().detach(general).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(general).commit();
+		fragments.executePendingTransactions();
+		assertTrue(AppHarness.until(() -> venue.getAdapter() != first, 10000));
+		assertEquals(shown.subList(1, shown.size()), rows(venue));
 		details.pause().stop().destroy();
 		// a team without a venue
 		details = details(new Intent(intent).putExtra("ttt", 304).putExtra("ttn", "Chelsea"));

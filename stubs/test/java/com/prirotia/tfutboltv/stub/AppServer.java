@@ -645,7 +645,7 @@ public final class AppServer {
 			row.put("d", video.getInt("d"));
 			row.put("s", video.optInt("s", 1));
 			row.put("a", now() - video.optLong("ago") * 60);
-			row.put("i", video.getString("r"));
+			row.put("i", base + "/img/video-" + video.getString("r") + ".png");
 			row.put("t", video.getString("t"));
 			row.put("r", video.getString("r"));
 			row.put("u", video.getString("u"));

@@ -139,6 +139,16 @@ public class NewsTest {
 				assertEquals(100 - text.getPaddingRight(), word.x + word.paint.measureText(word.text), 0.01);
 		}
 		assertTrue(lines > 1);
+		// a paragraph indented with spaces is drawn once, word for word
+		String words = text.getText().toString();
+		text.setText("    " + words);
+		canvas = new Canvas(Bitmap.createBitmap(100, 600, Bitmap.Config.ARGB_8888));
+		text.draw(canvas);
+		drawn = shadowOf(canvas);
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++)
+			all.append(drawn.getDrawnTextEvent(i).text).append(' ');
+		assertEquals(words, all.toString().trim());
 
 		content.findViewById(R.id.rss_popup_view_feed).performClick();
 		assertFalse(popup.isShowing());
