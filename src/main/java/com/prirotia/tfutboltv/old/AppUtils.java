@@ -284,10 +284,9 @@ public final class AppUtils {
                 } else if (datePart2Part1.substring(4, 5).equals("/")) {
                     datePart2Part1 = datePart2Part1.replace("/", "-");
                 }
-                // The comparison is on text, not on time, so it follows calendar order only when
-                // both strings put the year first, as in 2016-05-03 against 2016-05-10; those
-                // dates reach here with slashes already turned into dashes.
-                if (datePart2.compareTo(datePart2Part1) <= 0) {
+                // Dates up to the cut-off in time, or on the cut-off's own day, show the weekday
+                // form, whatever order the locale's date text puts day, month and year in.
+                if (millis <= System.currentTimeMillis() + maxMillis || datePart2.equals(datePart2Part1)) {
                     datePart2 = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY);
                 } else {
                     datePart2 = datePart2 + " - " + DateUtils.formatDateTime(context, millis,

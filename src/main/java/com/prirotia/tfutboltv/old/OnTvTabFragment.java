@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
@@ -40,12 +39,12 @@ public class OnTvTabFragment extends SherlockFragment {
 			tabType = savedInstanceState.getInt("i");
 		}
 		
-		// The view is inflated once and reused; a reused view is detached from its old FrameLayout
-		// parent first, because a view can have only one parent.
+		// The view is inflated once and reused; a reused view is detached from its old parent
+		// first, if it still has one, because a view can have only one parent.
 		if (view == null) {
 			view = inflater.inflate(layoutRes, container, false);
-		} else {
-			((FrameLayout) view.getParent()).removeView(view);
+		} else if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
 		}
 		return view;
 	}

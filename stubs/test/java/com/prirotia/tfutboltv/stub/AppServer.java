@@ -585,7 +585,8 @@ public final class AppServer {
 		DateTimeFormatter rfc822 = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
 		StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 				.append("<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><title>")
-				.append(xml(source.getString("s") + " - " + source.getString("t"))).append("</title>");
+				.append(xml(source.getString("s") + " - " + source.getString("t"))).append("</title>")
+				.append("<media:thumbnail url=\"").append(base).append("/img/feed-").append(id).append(".png\"/>");
 		JSONArray items = source.getJSONArray("items");
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject item = items.getJSONObject(i);
@@ -593,7 +594,7 @@ public final class AppServer {
 			String mode = item.optString("image", "none");
 			String description = item.optString("description");
 			if (mode.equals("description"))
-				description = "<img src=\"" + image + "\" /> " + description;
+				description = "<img src='" + image + "' /> " + description;
 			rss.append("<item><title>").append(xml(item.getString("title"))).append("</title>")
 					.append("<link>").append(xml(item.getString("link"))).append("</link>")
 					.append("<pubDate>").append(ZonedDateTime.now(ZoneOffset.UTC).minusHours(item.optInt("ago")).format(rfc822)).append("</pubDate>")

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.prirotia.tfutboltv.R;
@@ -57,9 +56,9 @@ public class RefreshableListFragment extends SherlockFragment {
 			// The layout must contain a PullToRefreshListView with id emlListView.
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.emlListView);
 		}
-        else {
-            // Reuse the existing view: detach it from its old parent first.
-            ((FrameLayout) rootView.getParent()).removeView(rootView);
+        else if (rootView.getParent() != null) {
+            // Reuse the existing view: detach it from its old parent first, if it still has one.
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 		// Without detaching it from its old parent, adding the reused view to the new container
 		// throws IllegalStateException because it already has a parent.

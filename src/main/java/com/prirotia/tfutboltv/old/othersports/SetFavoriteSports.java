@@ -61,6 +61,9 @@ public class SetFavoriteSports extends SherlockActivity {
 		setContentView(R.layout.set_favorite_other_sport);
 
 		setTitle("");
+		// Set here, since finish hands the result over before onDestroy runs. The caller reloads
+		// on request code 313 and does not check the result code.
+		setResult(RESULT_OK, new Intent());
 
 		listView = (ListView) findViewById(R.id.set_favorite_os_add_fav_listview);
 		listView.setOnItemClickListener(itemClickListener);
@@ -85,8 +88,6 @@ public class SetFavoriteSports extends SherlockActivity {
 
 	@Override
 	public void onDestroy() {
-		// The caller reloads on request code 313 and does not check the result code.
-		setResult(RESULT_OK, new Intent());
 		if (adapter != null) adapter.clear();
 		super.onDestroy();
 	}

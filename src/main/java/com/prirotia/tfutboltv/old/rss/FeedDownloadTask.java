@@ -31,6 +31,7 @@ class FeedDownloadTask implements Runnable {
 			if (client.getStatusCode() == 0) {
 				bundle = new Bundle();
 				bundle.putString("data", result);
+				bundle.putString("url", url);
 				msg = Message.obtain(feedFragment.downloadHandler, 11111);
 				msg.setData(bundle);
 				// The feed text travels in the bundle under "data", which RssDownloadHandler reads

@@ -38,6 +38,11 @@ class RssDownloadHandler extends Handler {
 			feedFragment.progressBar.setVisibility(View.GONE);
 			break;
 		case 11111:
+			// A feed that is no longer the selected one is dropped; the selected one's own
+			// download follows.
+			if (!msg.getData().getString("url").equals(feedFragment.feeds.get(feedFragment.selectedFeed).getLogo())) {
+				break;
+			}
 			// The progress bar is hidden after every outcome, including a parse that failed.
 			feedFragment.parseFeed(msg.getData().getString("data"));
 			feedFragment.progressBar.setVisibility(View.GONE);

@@ -54,7 +54,8 @@ public class RssFeedFragment extends RssFragment {
 
 	public ArrayList<RssItem> items;
 
-	// Returns the src of the first <img> tag in the (lower-cased) description, or ""
+	// Returns the src of the first <img> tag in the description (found in lower case, returned as
+	// written), or ""
 	private String extractImageUrl(String desc) {
 		String s = "";
 		String needle = "src=";
@@ -65,10 +66,18 @@ public class RssFeedFragment extends RssFragment {
 			for (int i = image.length(); i < (s.length() - image.length() - 5); i++) {
 				String point = s.substring(i, i + 4);
 				if (point.equals(needle)) {
-					// Skips the four characters of "src=" plus the opening quote.
-					int first = i + 5;
-					int last = s.indexOf("\"", first);
-					s = s.substring(first, last);
+					// Skips the four characters of "src=" and an opening quote; the value ends at
+					// the closing quote, or unquoted at a space or '>'.
+					int first = i + 4;
+					String ends = " >";
+					if (s.charAt(first) == '"' || s.charAt(first) == '\'') {
+						ends = String.valueOf(s.charAt(first++));
+					}
+					int last = first;
+					while (last < s.length() && ends.indexOf(s.charAt(last)) < 0) {
+						last++;
+					}
+					s = desc.trim().substring(first, last);
 					s = s.trim();
 					return s;
 				}
@@ -141,8 +150,8 @@ public class RssFeedFragment extends RssFragment {
 	@Override
 	public void refresh() {
 		// Downloads only while the grid has no adapter, so a page already loaded is not fetched
-		// again.
-		if (gridView.getAdapter() == null) {
+		// again, and only when the language has feeds.
+		if (gridView.getAdapter() == null && feeds != null && !feeds.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
 			downloadFeed(feeds.get(selectedFeed).getLogo());
 		}
@@ -175,7 +184,8 @@ public class RssFeedFragment extends RssFragment {
 					currentTag = xpp.getName();
 					// Image sources are tried in order: media thumbnail or content, then
 					// enclosure, then the first <img> in the description.
-					if (currentTag.equals("media:thumbnail") || currentTag.equals("media:content")) {
+					// Tags outside an item, as in the channel header, are skipped.
+					if (inItem && (currentTag.equals("media:thumbnail") || currentTag.equals("media:content"))) {
 						if (xpp.getAttributeCount() > 0) {
 							int attrNo = xpp.getAttributeCount();
 							for (int i = 0; i < attrNo; i++) {
@@ -191,7 +201,7 @@ public class RssFeedFragment extends RssFragment {
 							}
 						}
 					}
-					if (currentTag.equals("enclosure") && item.getImageUrl().length() == 0) {
+					if (inItem && currentTag.equals("enclosure") && item.getImageUrl().length() == 0) {
 						if (xpp.getAttributeCount() > 0) {
 							int attrNo = xpp.getAttributeCount();
 							for (int i = 0; i < attrNo; i++) {
@@ -298,6 +308,9 @@ public class RssFeedFragment extends RssFragment {
 	}
 
 	public void reloadSelectedFeed() {
+		if (feeds == null || feeds.isEmpty()) {
+			return;
+		}
 		progressBar.setVisibility(View.VISIBLE);
 		downloadFeed(feeds.get(selectedFeed).getLogo());
 	}
@@ -320,7 +333,9 @@ public class RssFeedFragment extends RssFragment {
 
 	@Override
 	public void onDestroy() {
-		// Drops pending download results so parseFeed does not run after destroy.
+		// Drops pending download results, and with instance cleared later ones too, so parseFeed
+		// does not run after destroy.
+		instance = null;
 		downloadHandler.removeCallbacksAndMessages(null);
 		try {
 			// The adapter is null until a feed has been parsed, so failures here are ignored.

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.prirotia.tfutboltv.R;
@@ -35,14 +34,14 @@ public class RssFragment extends SherlockFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is built once and reused. On later calls it is first detached from its old
-		// parent, which is cast to FrameLayout, because a view that has a parent cannot be added
-		// to another.
+		// parent, if it still has one, because a view that has a parent cannot be added to
+		// another.
 		if (rootView == null) {
 			rootView = inflater.inflate(layoutId, container, false);
 
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.emlListView);
-		} else {
-			((FrameLayout) rootView.getParent()).removeView(rootView);			
+		} else if (rootView.getParent() != null) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);			
 		}
 
 		return rootView;

@@ -23,12 +23,13 @@ class TvScheduleUpdater implements Runnable {
         if (!skipDelay) {
             // wait for the store to become available, at most 17 tries
             int k = 0;
+            boolean begun = false;
             while (true) {
                 try {
                     // At most 17 attempts, 111 ms apart, so about 1.9 s (17 × 111 = 1887 ms) at
                     // most. An exception, including an interrupted sleep, also counts as an
                     // attempt.
-                    if (k >= 17 || service.database.beginTransaction()) {
+                    if (k >= 17 || (begun = service.database.beginTransaction())) {
                         break;
                     }
                     Thread.sleep(111);
@@ -42,7 +43,10 @@ class TvScheduleUpdater implements Runnable {
             // it.
             service.database.clearAlerts();
             new EventListParser(service.tvState.label, service.database).parse();
-            service.database.endTransaction();
+            // Only a transaction begun here is ended, so another writer's lock is left alone.
+            if (begun) {
+                service.database.endTransaction();
+            }
             if (AppUtils.falseFlag) Log.d("emlService", "eml: sending message, update tv schedule");
             service.tvState.updated = false;
         }

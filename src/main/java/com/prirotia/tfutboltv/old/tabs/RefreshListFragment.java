@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.prirotia.tfutboltv.R;
@@ -49,14 +48,13 @@ public class RefreshListFragment extends SherlockFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated only once and kept, so later calls return the same view. Its
-        // previous parent is assumed to be a FrameLayout.
+        // The view is inflated only once and kept, so later calls return the same view.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(this.layoutRes, container, false);
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.emlListView);
-        } else {
-            // reuse the inflated view, detaching it from its previous parent
-            ((FrameLayout) this.rootView.getParent()).removeView(this.rootView);
+        } else if (this.rootView.getParent() != null) {
+            // reuse the inflated view, detaching it from its previous parent if it still has one
+            ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         return this.rootView;
     }

@@ -66,7 +66,7 @@ public class TablesFragment extends RefreshListFragment {
     int[] years;
     int currentRound;
     int year;
-    private int[] sortedYears;
+    private int[] sortedYears = new int[0];
     private int maxRounds = 0;
 
     View.OnClickListener prevClickListener = new PrevRoundListener(this);
@@ -244,11 +244,13 @@ public class TablesFragment extends RefreshListFragment {
     }
 
     /**
-     * Shows the spinner, then downloads on a new thread. With no network only the toast is shown.
+     * Shows the spinner, then downloads on a new thread. With no network the spinner goes off again
+     * and a toast is shown.
      */
     void fetchTables(boolean showTour) {
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(true);
         if (!AppUtils.isNetworkConnected(this.getActivity())) {
+            getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 
             Toast.makeText(TablesFragment.this.getActivity(),
                     this.getString(R.string.error_no_internet),
@@ -402,7 +404,7 @@ public class TablesFragment extends RefreshListFragment {
     }
 
     /**
-     * At round 1 or below, the button is disabled only when none of the ten years before year is
+     * At round 1 or below, the button is enabled only when one of the ten years before year is
      * listed. Above round 1 it is enabled.
      */
     private void updatePrevButton() {
@@ -415,9 +417,7 @@ public class TablesFragment extends RefreshListFragment {
                     yearExist = true;
                 }
             }
-            if (yearExist == false) {
-                prevButton.setEnabled(false);
-            }
+            prevButton.setEnabled(yearExist);
         } else {
             prevButton.setEnabled(true);
         }
@@ -481,7 +481,7 @@ public class TablesFragment extends RefreshListFragment {
     }
 
     /**
-     * At or past maxRounds, the button is disabled only when none of the next ten years is listed.
+     * At or past maxRounds, the button is enabled only when one of the next ten years is listed.
      * Below it, the button is enabled.
      */
     private void updateNextButton() {
@@ -495,9 +495,7 @@ public class TablesFragment extends RefreshListFragment {
                     yearExist = true;
                 }
             }
-            if (yearExist == false) {
-                nextButton.setEnabled(false);
-            }
+            nextButton.setEnabled(yearExist);
         } else {
             nextButton.setEnabled(true);
         }

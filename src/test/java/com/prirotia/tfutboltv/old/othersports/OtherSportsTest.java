@@ -161,6 +161,7 @@ public class OtherSportsTest {
 		MenuBuilder close = new MenuBuilder(screen.get());
 		screen.get().onCreateOptionsMenu(close);
 		close.performItemAction(close.getItem(0), 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
 		screen.pause().stop().destroy();
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
 		AppHarness.idle(500);

@@ -104,6 +104,13 @@ public class NewsTest {
 		sources(0).setSelection(1);
 		assertTrue(AppHarness.until(() -> page(0).contains("Mbappé penalty settles it for Real Madrid"), 8000));
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("rlfrEN", 0));
+
+		// a download that ends after the feed is gone is dropped
+		Handler late = feed(0).downloadHandler;
+		activity.getSupportFragmentManager().beginTransaction().remove(RssTabsFragment.instance).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		late.sendEmptyMessage(11113);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -112,6 +119,10 @@ public class NewsTest {
 		View spinner = activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier("progress_circular", "id", "android"));
 		assertEquals(View.GONE, spinner.getVisibility());
 		assertEquals(activity.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+		// the other language's tab, with no sources stored, stays empty
+		RssTabsFragment.instance.pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, feed(1).progressBar.getVisibility());
 	}
 
 	@Test
