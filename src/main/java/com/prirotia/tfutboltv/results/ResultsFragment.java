@@ -350,6 +350,7 @@ public class ResultsFragment extends SherlockFragment {
 			}
 			else {
 				timer.stop();
+				updateHandler.removeMessages(131313);
 				instance.nextUpdateLayout.setVisibility(View.GONE);
 			}
 			

@@ -41,10 +41,10 @@ class LoadTeamRunnable implements Runnable {
 		// check if the team fragment instance is still the same
 		// and notify the handler that the thread finished
 		TeamDetailsFragment current = TeamDetailsFragment.instance;
-		// A stale download still writes its result into owner. It only notifies when the current
-		// fragment shows the same team id, so it cannot refresh a newer screen.
-		if(current != null && preventure == current.teamId)
-			TeamDetailsFragment.handler.sendMessage(Message.obtain(TeamDetailsFragment.handler, 10315));
+		// A stale download still writes its result into owner. It only notifies while owner is the
+		// current fragment, and names owner, so it cannot refresh a newer screen.
+		if(current == owner && preventure == current.teamId)
+			TeamDetailsFragment.handler.sendMessage(Message.obtain(TeamDetailsFragment.handler, 10315, owner));
 	}
 	
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.prirotia.tfutboltv.R;
 
 /**
- * Applies the loader's result to whichever fragment TeamDetailsFragment.instance currently holds.
- * Messages that arrive after it is cleared are dropped.
+ * Applies the loader's result to the fragment it names while that is still
+ * TeamDetailsFragment.instance. Messages that arrive after it is cleared or replaced are dropped.
  */
 class UpdateHandler extends Handler {
 
@@ -17,7 +17,7 @@ class UpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// intercept the message from the
 		// async thread - if it is the case
-		if(TeamDetailsFragment.instance != null) {
+		if(TeamDetailsFragment.instance != null && msg.obj == TeamDetailsFragment.instance) {
 			switch(msg.what) {
 			// This must be the same code that LoadTeamRunnable posts.
 			case 10315:

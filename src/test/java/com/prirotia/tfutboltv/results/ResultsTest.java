@@ -148,6 +148,21 @@ public class ResultsTest {
 		assertTrue(spinning());
 		assertTrue(AppHarness.until(() -> !spinning(), 8000));
 		assertTrue(timer().startsWith("5"));
+
+		// with no live match the refresh waits for the next kick-off; turning it off cancels it
+		ScheduleDatabase db = emlService.getMatchStore();
+		Match next = (Match) db.getMatchesForDate("= DATE('now', 'localtime') ", false, false).get(0);
+		db.deleteMatch(-1L);
+		next.setStatus(0);
+		next.setTimestamp((int) (System.currentTimeMillis() / 1000) + 600);
+		db.beginTransaction();
+		db.insertMatch(next);
+		db.endTransaction();
+		select(R.id.results_menu_automatic_update);
+		select(R.id.results_menu_automatic_update);
+		assertTrue(ResultsFragment.updateHandler.hasMessages(131313));
+		select(R.id.results_menu_automatic_update);
+		assertFalse(ResultsFragment.updateHandler.hasMessages(131313));
 	}
 
 	@Test

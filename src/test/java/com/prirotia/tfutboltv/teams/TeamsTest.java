@@ -34,6 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,8 +86,28 @@ public class TeamsTest {
 		return details;
 	}
 
+	/** The next request on server other than a shield's (those are answered); path gets its target. */
+	private static Socket download(ServerSocket server, String[] path) throws IOException {
+		for (;;) {
+			Socket socket = server.accept();
+			path[0] = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine().split(" ")[1];
+			if (!(AppUtils.buildEndpointC() + 102).endsWith(path[0]))
+				return socket;
+			answer(socket, path[0]);
+		}
+	}
+
+	/** Answers a held request from the stand-in, or with a server error when path is null. */
+	private static void answer(Socket socket, String path) throws IOException {
+		byte[] body = path == null ? new byte[0] : new URL(AppServer.getBaseUrl() + path).openStream().readAllBytes();
+		socket.getOutputStream().write(((path == null ? "HTTP/1.1 500 Error" : "HTTP/1.1 200 OK") + "\r\nConnection: close"
+				+ "\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes());
+		socket.getOutputStream().write(body);
+		socket.close();
+	}
+
 	@Test
-	public void addTwoTeamsRemoveOneAndSeeTheOthersVenue() {
+	public void addTwoTeamsRemoveOneAndSeeTheOthersVenue() throws IOException {
 		activity = AppHarness.launch(true);
 		section(4);
 		AppHarness.idle(300);
@@ -143,6 +170,25 @@ public class TeamsTest {
 		details = details(new Intent(intent).putExtra("ttt", 304).putExtra("ttn", "Chelsea"));
 		assertTrue(details.get().findViewById(R.id.fragment_team_details_nothing_to_show).isShown());
 		details.pause().stop().destroy();
+		// turned while the venue downloads (downloads held here): the old screen's late answer, a
+		// server error, leaves the new screen loading until its own answer shows the venue
+		try (ServerSocket held = new ServerSocket(0, 9, InetAddress.getLoopbackAddress())) {
+			held.setSoTimeout(10000);
+			System.setProperty(AppServer.SERVER_PROPERTY, "http://127.0.0.1:" + held.getLocalPort());
+			details = Robolectric.buildActivity(Team_Details.class, intent).setup();
+			String[] path = new String[1];
+			Socket old = download(held, path);
+			details.recreate();
+			answer(old, null);
+			AppHarness.idle(500);
+			View turned = details.get().findViewById(R.id.fragment_team_details_team_name).getRootView();
+			assertTrue(turned.findViewById(R.id.indeterminate_circle).isShown());
+			answer(download(held, path), path[0]);
+			assertTrue(AppHarness.until(() -> !turned.findViewById(R.id.indeterminate_circle).isShown(), 10000));
+			assertEquals(shown.subList(1, shown.size()), rows((ListView) turned.findViewById(android.R.id.list)));
+			details.pause().stop().destroy();
+		}
+		System.setProperty(AppServer.SERVER_PROPERTY, AppServer.getBaseUrl());
 
 		// leaving the section after the changes asks the service for new results and TV listings
 		PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("lrts", 5).commit();
