@@ -28,8 +28,7 @@ class EmlServiceConnection implements ServiceConnection
 		switcher.serviceBinder = (LocalBinder) service;
 		EMLSlidingMenuSwitcher.service = switcher.serviceBinder.getService();		
 
-		Message MSG_UPDATE_CHANNELS = Message.obtain(emlService.handler, 1333);
-		emlService.handler.sendMessageDelayed(MSG_UPDATE_CHANNELS, 111);
+		emlService.handler.sendMessageDelayed(Message.obtain(emlService.handler, 1333), 111);
     }
 
     @Override
