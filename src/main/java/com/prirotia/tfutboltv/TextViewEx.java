@@ -87,7 +87,7 @@ public class TextViewEx extends TextView {
 		int maxLines = Integer.MAX_VALUE;  // default
 		// getMaxLines needs API 16, hence the version check and the NewApi suppression; older
 		// devices get no line limit.
-		if (android.os.Build.VERSION.SDK_INT >= 16) maxLines = getMaxLines();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) maxLines = getMaxLines();
 		
 		// Split original text to create a paragraph array
 		lines = getText().toString().split("((?<=\n)|(?=\n))");

@@ -1712,7 +1712,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			writeDb = getWritableDatabase();
 		}
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			writeDb.enableWriteAheadLogging();
 		}
 
@@ -1760,7 +1760,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			writeDb = getWritableDatabase();
 		}
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			writeDb.enableWriteAheadLogging();
 			writeDb.beginTransactionNonExclusive();
 		}
@@ -1779,7 +1779,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		transactionStarted = false;
 		setLocked(false);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			writeDb.setTransactionSuccessful();
 			writeDb.endTransaction();
 		}
