@@ -12,11 +12,11 @@ class SlidingMenuItem {
      */
     private final int menuId;
     
-    public SlidingMenuItem( SlidingMenuFragment f, String string, int i, int m) {  
-    	fragment = f;
-        title = string;  
-        iconRes = i;  
-        menuId = m;
+    public SlidingMenuItem( SlidingMenuFragment menuFragment, String itemTitle, int icon, int sectionId) {  
+    	fragment = menuFragment;
+        title = itemTitle;  
+        iconRes = icon;  
+        menuId = sectionId;
     }  
 
     
