@@ -52,8 +52,8 @@ public class EMLSlidingMenuSwitcher extends SherlockFragmentActivity {
 	Fragment currentFragment;
 	int currentFragmentIndex;
 	SlidingMenuFragment menuFragment;
-	int precedingMatchArg1;
-	int precedingMatchArg2;
+	int searchArg1;
+	int searchTab;
 	LocalBinder serviceBinder;
 	ServiceConnection serviceConnection = new EmlServiceConnection(this);
 	InterstitialAd interstitial;
@@ -123,7 +123,7 @@ public class EMLSlidingMenuSwitcher extends SherlockFragmentActivity {
 		// the search item stored with 13717.
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			Message msg = Message.obtain(OnTvFragment.handler, 13719);
-			msg.arg1 = precedingMatchArg2;
+			msg.arg1 = searchTab;
 			msg.arg2 = intent.getData() != null ? Integer.parseInt(intent.getData().getLastPathSegment())
 					: (int) emlService.getMatchStore().saveBookmark(0, intent.getStringExtra(SearchManager.QUERY), -1, false, false, 0, R.drawable.abs__ic_search);
 			OnTvFragment.handler.sendMessage(msg);

@@ -257,14 +257,14 @@ class MainMessageHandler extends Handler
 					EMLSlidingMenuSwitcher.instance.menuFragment.refreshAdapter();
 					break;
 				}
-				// Without this break, 13713 would fall through and overwrite the preceding-match
+				// Without this break, 13713 would fall through and overwrite the search
 				// values.
 				break;
 				
 			// Only records arg1 and arg2; nothing is redrawn.
 			case 13717:
-				EMLSlidingMenuSwitcher.instance.precedingMatchArg1 = msg.arg1;
-				EMLSlidingMenuSwitcher.instance.precedingMatchArg2 = msg.arg2;
+				EMLSlidingMenuSwitcher.instance.searchArg1 = msg.arg1;
+				EMLSlidingMenuSwitcher.instance.searchTab = msg.arg2;
 				break;
 			}
 		}
