@@ -463,9 +463,9 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		if (writeDb == null) {
 			writeDb = getWritableDatabase();
 		}
-		ContentValues sportUpdate = new ContentValues();
-		sportUpdate.put("a1533342", priority);
-		return writeDb.update("elin_354865653", sportUpdate,
+		ContentValues favoriteUpdate = new ContentValues();
+		favoriteUpdate.put("a1533342", priority);
+		return writeDb.update("elin_354865653", favoriteUpdate,
 				"_id = ? AND a1533332 = ?",
 				new String[] { String.valueOf(leagueId),
 						String.valueOf(sportId) });
@@ -931,11 +931,11 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * countryId is compared with the column that insertSport fills from getLanguage(), so it has
+	 * language is compared with the column that insertSport fills from getLanguage(), so it has
 	 * to be a language code such as "EN" or "ES". Returns null if the query throws and an empty
 	 * list when nothing matches.
 	 */
-	public List getSports(String countryId) {
+	public List getSports(String language) {
 		List sports = new ArrayList();
 
 		if (readDb == null) {
@@ -946,7 +946,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		try {
 			cursor = readDb.rawQuery("SELECT * FROM elin_351167653 WHERE a1112334=? ORDER BY a1331534 COLLATE NOCASE",
-					new String[] { countryId });
+					new String[] { language });
 		} catch (Exception ce) {
 			ce.printStackTrace();
 			return null;
@@ -979,7 +979,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	 */
 	public List getMatchesForDate(String dateClause, boolean favoritesOnly,
 			boolean forward) {
-		List fixtures = new ArrayList();
+		List matches = new ArrayList();
 		String query;
 
 		if (favoritesOnly) {
@@ -1065,13 +1065,13 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 					match.setAwayYellowCards(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5467541"))));
 				}
 
-				fixtures.add(match);
+				matches.add(match);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return fixtures;
+		return matches;
 	}
 
 	/**
@@ -1235,7 +1235,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		return channels;
 	}
 
-	public List getFixtures(boolean favoritesOnly, String countryId, String sportId) {
+	public List getFixtures(boolean favoritesOnly, String fixtureLanguage, String sportLanguage) {
 		if (readDb == null) {
 			readDb = getReadableDatabase();
 		}
@@ -1251,8 +1251,8 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				: "SELECT * FROM elin_351817353 o,elin_351167653 vs WHERE o.a1867844 = vs._id AND vs.a1335534=0 AND vs.a1112334=? AND o.a1067111=? AND DATETIME(o.a1168545, 'unixepoch', 'localtime') >= DATETIME('now', '-3 hours', 'localtime') ORDER BY o.a1168545,a1997743";
 		Cursor cursor;
 		try {
-			// Placeholders bind in order: sportId to vs.a1112334, then countryId to o.a1067111.
-			cursor = readDb.rawQuery(query, new String[] { sportId, countryId });
+			// Placeholders bind in order: sportLanguage to vs.a1112334, then fixtureLanguage to o.a1067111.
+			cursor = readDb.rawQuery(query, new String[] { sportLanguage, fixtureLanguage });
 		} catch (Exception ce) {
 			return null;
 		}
@@ -1311,10 +1311,10 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The three conditions are independent and can all apply in one call. sportId is matched,
+	 * The three conditions are independent and can all apply in one call. bookmarkText is matched,
 	 * ignoring case, against the column that saveBookmark fills with the bookmark text.
 	 */
-	public void deleteBookmarks(boolean deleteAll, String sportId,
+	public void deleteBookmarks(boolean deleteAll, String bookmarkText,
 			int bookmarkId) {
 
 		if (writeDb == null) {
@@ -1324,9 +1324,9 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		if (deleteAll) {
 			writeDb.execSQL("DELETE FROM elin_351931353");
 		}
-		if (sportId != null) {
+		if (bookmarkText != null) {
 			writeDb.delete("elin_351931353", "a5788931=? COLLATE NOCASE",
-					new String[] { sportId });
+					new String[] { bookmarkText });
 		}
 		if (bookmarkId != -1) {
 			writeDb.delete("elin_351931353", "_id=?",
@@ -1357,10 +1357,10 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * teamId is compared with the column that insertAlert fills from getEventId(), and alertText
+	 * eventId is compared with the column that insertAlert fills from getEventId(), and language
 	 * with the one filled from getLanguage().
 	 */
-	public boolean hasAlert(int teamId, String alertText) {
+	public boolean hasAlert(int eventId, String language) {
 
 		if (readDb == null) {
 			readDb = getReadableDatabase();
@@ -1368,7 +1368,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		boolean rc = false;
 		Cursor cursor = readDb.rawQuery("SELECT 1 FROM elin_354867353 WHERE a1867742 = ? AND a1867772 = ?",
-				new String[] { String.valueOf(teamId), alertText });
+				new String[] { String.valueOf(eventId), language });
 		if (cursor.getCount() > 0) {
 			rc = true;
 		}
@@ -1445,28 +1445,28 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * sortBy 0 lists alerts in favorite leagues, 1 those with a followed team, and 2 the rest; any
-	 * other value returns null. sportId is bound to the language column a1867772. All three keep
+	 * listType 0 lists alerts in favorite leagues, 1 those with a followed team, and 2 the rest; any
+	 * other value returns null. language is bound to the language column a1867772. All three keep
 	 * only alerts dated today or later, by local date.
 	 */
-	public List getAlerts(int sortBy, String sportId) {
-		String str;
+	public List getAlerts(int listType, String language) {
+		String query;
 		List alerts = new ArrayList();
 
-		switch (sortBy) {
+		switch (listType) {
 		case 0:
-			str = "SELECT * FROM elin_354867353 o,elin_354865653 l WHERE o.a1867942 = l._id AND o.a1867352 = l.a1533332 AND o.a1867772 = ? AND DATE(o.a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime') ORDER BY o.a1868542,o.a1867942,o.a1867352";
+			query = "SELECT * FROM elin_354867353 o,elin_354865653 l WHERE o.a1867942 = l._id AND o.a1867352 = l.a1533332 AND o.a1867772 = ? AND DATE(o.a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime') ORDER BY o.a1868542,o.a1867942,o.a1867352";
 			break;
 
 		case 1:
-			str = "SELECT * FROM elin_354867353 o,elin_354967653 t WHERE (o.a1867562 = t._id OR o.a1867572 = t._id) AND o.a1867772 = ? AND DATE(o.a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime') ORDER BY o.a1868542,o.a1867942,o.a1867352";
+			query = "SELECT * FROM elin_354867353 o,elin_354967653 t WHERE (o.a1867562 = t._id OR o.a1867572 = t._id) AND o.a1867772 = ? AND DATE(o.a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime') ORDER BY o.a1868542,o.a1867942,o.a1867352";
 			break;
 
 		// A NULL id makes NOT IN yield NULL rather than true, so each id test also accepts NULL
 		// explicitly. This keeps alerts without teams or a league in the list.
 		case 2:
 			// Alerts involving neither followed teams nor favorite leagues
-			str = "SELECT * FROM elin_354867353 o WHERE a1867772 = ?  AND ((a1867562 IS NOT NULL  AND a1867562 NOT IN (SELECT _id FROM elin_354967653)) OR a1867562 IS NULL)  AND ((a1867572 IS NOT NULL  AND a1867572 NOT IN (SELECT _id FROM elin_354967653)) OR a1867572 IS NULL)  AND ((a1867942 IS NOT NULL  AND a1867942 NOT IN (SELECT _id FROM elin_354865653 WHERE _id = o.a1867942 AND a1533332 = o.a1867352)) OR a1867942 IS NULL) AND DATE(a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime')"
+			query = "SELECT * FROM elin_354867353 o WHERE a1867772 = ?  AND ((a1867562 IS NOT NULL  AND a1867562 NOT IN (SELECT _id FROM elin_354967653)) OR a1867562 IS NULL)  AND ((a1867572 IS NOT NULL  AND a1867572 NOT IN (SELECT _id FROM elin_354967653)) OR a1867572 IS NULL)  AND ((a1867942 IS NOT NULL  AND a1867942 NOT IN (SELECT _id FROM elin_354865653 WHERE _id = o.a1867942 AND a1533332 = o.a1867352)) OR a1867942 IS NULL) AND DATE(a1868542, 'unixepoch', 'localtime') >= DATE('now', 'localtime')"
 					+ " ORDER BY a1868542,a1867642 COLLATE NOCASE,a1997742 COLLATE NOCASE";
 			break;
 		default:
@@ -1476,13 +1476,13 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		Cursor cursor;
 
 		try {
-			cursor = db.rawQuery(str, new String[] { sportId });
+			cursor = db.rawQuery(query, new String[] { language });
 		} catch (Exception ce) {
 			return null;
 		}
 		// With sortBy 0, getStages ignores its language argument and returns every stage. The list
 		// is loaded once and scanned for each alert.
-		List stages = getStages(false, 0, sportId);
+		List stages = getStages(false, 0, language);
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -1566,11 +1566,11 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			Bookmark bookmark = (Bookmark) iterator.next();
 
 			if (bookmark.isFavoriteLeague()) {
-				League league2 = findStage(bookmark.getLeagueId(), 1);
-				if (league2 == null) {
+				League league = findStage(bookmark.getLeagueId(), 1);
+				if (league == null) {
 					bookmark.setIcon(R.drawable.abs__ic_search);
 				} else {
-					bookmark.setIcon(AppUtils.getCountryFlagIcon(league2.getLocation()));
+					bookmark.setIcon(AppUtils.getCountryFlagIcon(league.getLocation()));
 				}
 				updateBookmark(bookmark);
 			} else if (bookmark.isFavoriteTeam()) {
@@ -1636,17 +1636,17 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 	/**
 	 * The column aliases use the SearchManager suggestion names. The text matches anywhere, not
-	 * only at the start, and a % or _ in currentPrefix acts as a LIKE wildcard. Results come
+	 * only at the start, and a % or _ in text acts as a LIKE wildcard. Results come
 	 * newest first. The caller must close the returned cursor.
 	 */
-	public Cursor searchBookmarks(int sportId, String currentPrefix) {
+	public Cursor searchBookmarks(int sportId, String text) {
 		if (readDb == null) {
 			readDb = getReadableDatabase();
 		}
 
 		return readDb.rawQuery(
 				"SELECT  _id,a5788931 as suggest_text_1,a5791931 as suggest_icon_1,_id as suggest_intent_data_id FROM elin_351931353 WHERE a5517931=? AND a5788931 LIKE ? ORDER BY a5789931 DESC",
-						new String[] { String.valueOf(sportId), "%" + currentPrefix + "%" });
+						new String[] { String.valueOf(sportId), "%" + text + "%" });
 	}
 
 	/**
