@@ -1655,7 +1655,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	 * 0, a league with id 0 is never handled. A sport-0 bookmark is added only when no sport-0
 	 * bookmark text contains the league name.
 	 */
-	public void rebuildStageAlerts() {
+	public void addFavoriteLeagueBookmarks() {
 		int lastLeague = 0;
 		List leagues = getStages(true, 3, context.getString(R.string.current_language));
 
@@ -1935,7 +1935,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	 * is 43200, so at 1,000,000 the window covers values strictly between 956,800 and 1,000,000.
 	 * LIMIT 1 is enough because only existence matters.
 	 */
-	public boolean hasUpcomingMatches() {
+	public boolean hasLiveMatches() {
 		if (readDb == null) {
 			readDb = getReadableDatabase();
 		}
@@ -1999,11 +1999,11 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		writeDb = db;
 		readDb = db;
 
-		// The bookmarks table must exist before rebuildStageAlerts inserts into it.
+		// The bookmarks table must exist before addFavoriteLeagueBookmarks inserts into it.
 		if (oldVersion == 1) {
 			createTableSchedules(db);
 			createTableBookmarks(db);
-			this.rebuildStageAlerts();
+			this.addFavoriteLeagueBookmarks();
 		}
 
 		if (oldVersion == 2) {

@@ -146,7 +146,7 @@ public class ResultsFragment extends SherlockFragment {
 		timer.stop();
 		if (!AppUtils.isNetworkConnected(getActivity())) {
 			Toast.makeText(instance.getActivity(), instance.getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
-			if (autoUpdate && emlService.getMatchStore().hasUpcomingMatches())  {
+			if (autoUpdate && emlService.getMatchStore().hasLiveMatches())  {
 				// A base in the future makes the timer count down. ChronometerListener calls
 				// refresh when it reaches "00" or goes negative. Here the retry comes after 15 s
 				// while offline.
@@ -160,7 +160,7 @@ public class ResultsFragment extends SherlockFragment {
 				Message msg = Message.obtain(emlService.handler, 1333);
 				emlService.handler.sendMessageDelayed(msg, 75);
 				if (autoUpdate) {
-					if (!emlService.getMatchStore().hasUpcomingMatches()) { 
+					if (!emlService.getMatchStore().hasLiveMatches()) { 
 						nextUpdateLayout.setVisibility(View.GONE);
 						// The extra 9 s schedules the refresh just after kickoff. A next match
 						// time already past schedules nothing.
@@ -333,7 +333,7 @@ public class ResultsFragment extends SherlockFragment {
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			sp.edit().putBoolean("rapm", autoUpdate).commit();
 			if (autoUpdate) {
-				if (!emlService.getMatchStore().hasUpcomingMatches()) {
+				if (!emlService.getMatchStore().hasLiveMatches()) {
 					nextUpdateLayout.setVisibility(View.GONE);
 					long duration = emlService.getMatchStore().getNextMatchTime() - System.currentTimeMillis();
 					if (duration > 0) {
@@ -378,7 +378,7 @@ public class ResultsFragment extends SherlockFragment {
 	public void onResume() {
 		super.onResume();
 		if (autoUpdate) {
-			if (!emlService.getMatchStore().hasUpcomingMatches()) {
+			if (!emlService.getMatchStore().hasLiveMatches()) {
 				nextUpdateLayout.setVisibility(View.GONE);
 				long duration = emlService.getMatchStore().getNextMatchTime() - System.currentTimeMillis();
 				if (duration > 0) {

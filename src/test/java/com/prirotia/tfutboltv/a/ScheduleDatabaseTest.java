@@ -141,7 +141,7 @@ public class ScheduleDatabaseTest {
 		db.beginTransaction();
 		assertEquals(9001, db.insertMatch(match));
 		db.endTransaction();
-		assertTrue(db.hasUpcomingMatches());
+		assertTrue(db.hasLiveMatches());
 
 		Match read = (Match) db.getMatchesForDate("= DATE('now','localtime')", false, false).get(0);
 		assertEquals(9001, read.getId());
@@ -175,7 +175,7 @@ public class ScheduleDatabaseTest {
 		assertEquals(1, db.updateMatch(match));
 		read = (Match) db.getMatchesForDate("= DATE('now','localtime')", false, false).get(0);
 		assertEquals(Integer.valueOf(3), read.getHomeScore());
-		assertFalse(db.hasUpcomingMatches());
+		assertFalse(db.hasLiveMatches());
 
 		// the next kick-off is the earliest of the matches still to start
 		match.setStatus(0);

@@ -68,7 +68,7 @@ class LeaguesDownloader implements Runnable {
 
       // Runs even after a parse error, so alerts follow whatever was inserted, and the lock is
       // released afterwards.
-      service.database.rebuildStageAlerts();
+      service.database.addFavoriteLeagueBookmarks();
       service.database.setLocked(false);
 
       if (notify) {
