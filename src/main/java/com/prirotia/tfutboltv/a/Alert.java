@@ -2,9 +2,7 @@ package com.prirotia.tfutboltv.a;
 
 /**
  * A TV listing: one row of the alerts table. The event id is the match id the listing belongs
- * to. The text columns carry the listing's texts: description the league name, status the
- * channel ids, homeScore the channel names, awayScore the channel types (comma lists) and
- * matchTime the image. Ids are null when the listing has none.
+ * to. The channel ids, names and types are comma lists. Ids are null when the listing has none.
  */
 public class Alert {
 
@@ -16,12 +14,12 @@ public class Alert {
 	private Integer awayTeamId;
 	private String homeName;
 	private String awayName;
-	private String description;
+	private String leagueName;
 	private int time;
-	private String status;
-	private String homeScore;
-	private String awayScore;
-	private String matchTime;
+	private String channelIds;
+	private String channelNames;
+	private String channelTypes;
+	private String image;
 	/**
 	 * Set from the stage of the league when there is one; it starts as "" because the row reads
 	 * it as its country code.
@@ -91,12 +89,12 @@ public class Alert {
 		return awayName;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setLeagueName(String leagueName) {
+		this.leagueName = leagueName;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getLeagueName() {
+		return leagueName;
 	}
 
 	public void setTime(int time) {
@@ -107,36 +105,36 @@ public class Alert {
 		return time;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setChannelIds(String channelIds) {
+		this.channelIds = channelIds;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getChannelIds() {
+		return channelIds;
 	}
 
-	public void setHomeScore(String homeScore) {
-		this.homeScore = homeScore;
+	public void setChannelNames(String channelNames) {
+		this.channelNames = channelNames;
 	}
 
-	public String getHomeScore() {
-		return homeScore;
+	public String getChannelNames() {
+		return channelNames;
 	}
 
-	public void setAwayScore(String awayScore) {
-		this.awayScore = awayScore;
+	public void setChannelTypes(String channelTypes) {
+		this.channelTypes = channelTypes;
 	}
 
-	public String getAwayScore() {
-		return awayScore;
+	public String getChannelTypes() {
+		return channelTypes;
 	}
 
-	public void setMatchTime(String matchTime) {
-		this.matchTime = matchTime;
+	public void setImage(String image) {
+		this.image = image;
 	}
 
-	public String getMatchTime() {
-		return matchTime;
+	public String getImage() {
+		return image;
 	}
 
 	public void setLocation(String location) {

@@ -675,12 +675,12 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		alertInsert.put("a1867572", alert.getAwayTeamId());
 		alertInsert.put("a1867642", alert.getHomeName());
 		alertInsert.put("a1997742", alert.getAwayName());
-		alertInsert.put("a1867842", alert.getDescription());
+		alertInsert.put("a1867842", alert.getLeagueName());
 		alertInsert.put("a1868542", alert.getTime());
-		alertInsert.put("a1869542", alert.getStatus());
-		alertInsert.put("a1877542", alert.getHomeScore());
-		alertInsert.put("a1887542", alert.getAwayScore());
-		alertInsert.put("a1897542", alert.getMatchTime());
+		alertInsert.put("a1869542", alert.getChannelIds());
+		alertInsert.put("a1877542", alert.getChannelNames());
+		alertInsert.put("a1887542", alert.getChannelTypes());
+		alertInsert.put("a1897542", alert.getImage());
 		
 		long retval;			
 						
@@ -1493,19 +1493,19 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 						.getColumnIndex("a1868542")));
 				alert.setLanguage(cursor.getString(cursor
 						.getColumnIndex("a1867772")));
-				alert.setStatus(cursor.getString(cursor
+				alert.setChannelIds(cursor.getString(cursor
 						.getColumnIndex("a1869542")));
-				alert.setHomeScore(cursor.getString(cursor
+				alert.setChannelNames(cursor.getString(cursor
 						.getColumnIndex("a1877542")));
-				alert.setAwayScore(cursor.getString(cursor
+				alert.setChannelTypes(cursor.getString(cursor
 						.getColumnIndex("a1887542")));
-				alert.setMatchTime(cursor.getString(cursor
+				alert.setImage(cursor.getString(cursor
 						.getColumnIndex("a1897542")));
 				alert.setHomeName(cursor.getString(cursor
 						.getColumnIndex("a1867642")));
 				alert.setAwayName(cursor.getString(cursor
 						.getColumnIndex("a1997742")));
-				alert.setDescription(cursor.getString(cursor
+				alert.setLeagueName(cursor.getString(cursor
 						.getColumnIndex("a1867842")));
 
 				if (!cursor.isNull(cursor.getColumnIndex("a1867562"))) {

@@ -198,12 +198,12 @@ public class ScheduleDatabaseTest {
 		alert.setLeague(13, 1);
 		alert.setHomeName("Zaragoza");
 		alert.setAwayName("Arsenal");
-		alert.setDescription("LaLiga");
+		alert.setLeagueName("LaLiga");
 		alert.setTime(now + 3600);
-		alert.setStatus("101,102");
-		alert.setHomeScore("Canal A,Canal B");
-		alert.setAwayScore("1,0");
-		alert.setMatchTime("img");
+		alert.setChannelIds("101,102");
+		alert.setChannelNames("Canal A,Canal B");
+		alert.setChannelTypes("1,0");
+		alert.setImage("img");
 		assertTrue(db.insertAlert(alert) != -1);
 		assertTrue(db.hasAlert(9001, "EN"));
 
@@ -217,11 +217,11 @@ public class ScheduleDatabaseTest {
 		assertEquals(now + 3600, read.getTime());
 		assertEquals("Zaragoza", read.getHomeName());
 		assertEquals("Arsenal", read.getAwayName());
-		assertEquals("LaLiga", read.getDescription());
-		assertEquals("101,102", read.getStatus());
-		assertEquals("Canal A,Canal B", read.getHomeScore());
-		assertEquals("1,0", read.getAwayScore());
-		assertEquals("img", read.getMatchTime());
+		assertEquals("LaLiga", read.getLeagueName());
+		assertEquals("101,102", read.getChannelIds());
+		assertEquals("Canal A,Canal B", read.getChannelNames());
+		assertEquals("1,0", read.getChannelTypes());
+		assertEquals("img", read.getImage());
 		assertEquals("ES", read.getLocation());
 		assertNull(read.getHomeTeamId());
 	}

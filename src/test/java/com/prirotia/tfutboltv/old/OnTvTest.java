@@ -117,9 +117,9 @@ public class OnTvTest {
 		List<Alert> stored = emlService.getMatchStore().getAlerts(0, "ES");
 		Alert row = stored.get(0);
 		assertEquals("ES", row.getLanguage());
-		assertEquals("LaLiga", row.getDescription());
-		assertEquals("1161,9901", row.getStatus());
-		assertEquals("LaLiga TV,Canal Local", row.getHomeScore());
+		assertEquals("LaLiga", row.getLeagueName());
+		assertEquals("1161,9901", row.getChannelIds());
+		assertEquals("LaLiga TV,Canal Local", row.getChannelNames());
 		assertEquals(9003, row.getEventId().intValue());
 		assertTrue(emlService.getMatchStore().getAlerts(0, "EN").isEmpty());
 		// 1357 refreshed each tab from the stored rows

@@ -63,17 +63,17 @@ public class OnTvLoader {
                     currentDay = incomingDay;
                 }
 
-                newItem.setCompetition(item.getDescription());
-                newItem.setChannelNames(item.getHomeScore());
-                newItem.setVenue(item.getMatchTime());
-                newItem.setChannelIds(item.getStatus());
+                newItem.setCompetition(item.getLeagueName());
+                newItem.setChannelNames(item.getChannelNames());
+                newItem.setVenue(item.getImage());
+                newItem.setChannelIds(item.getChannelIds());
                 // Must follow setChannelNames and setChannelIds, because it parses both.
                 newItem.parseChannels();
                 newItem.setCountryCode(item.getLocation());
                 newItem.setIds(item.getLeagueId(), item.getLeagueSportId());
                 newItem.setHomeTeamId(item.getHomeTeamId());
-                newItem.setTitle(item.getDescription());
-                newItem.setLeagueName(item.getDescription());
+                newItem.setTitle(item.getLeagueName());
+                newItem.setLeagueName(item.getLeagueName());
                 newItem.setHomeTeam(item.getHomeName());
                 newItem.setAwayTeam(item.getAwayName());
                 newItem.setAwayTeamId(item.getAwayTeamId());

@@ -47,10 +47,10 @@ public class EventListParser {
                 alert.setLanguage(language);
 
                 alert.setTime(matchAlert.getInt("d"));
-                alert.setStatus(matchAlert.getString("ci"));
-                alert.setHomeScore(matchAlert.getString("cn"));
-                alert.setAwayScore(matchAlert.getString("ct"));
-                alert.setMatchTime(matchAlert.getString("i"));
+                alert.setChannelIds(matchAlert.getString("ci"));
+                alert.setChannelNames(matchAlert.getString("cn"));
+                alert.setChannelTypes(matchAlert.getString("ct"));
+                alert.setImage(matchAlert.getString("i"));
 
                 // "r", "l", "h" and "a" are optional. "ln", "hn" and "an" below are required.
                 if(matchAlert.has("r")) {
@@ -71,7 +71,7 @@ public class EventListParser {
                     alert.setAwayTeamId(Integer.valueOf(matchAlert.getInt("a")));
                 }
 
-                alert.setDescription(matchAlert.getString("ln"));
+                alert.setLeagueName(matchAlert.getString("ln"));
                 alert.setHomeName(matchAlert.getString("hn"));
                 alert.setAwayName(matchAlert.getString("an"));
 
