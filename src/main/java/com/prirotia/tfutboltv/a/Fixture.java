@@ -1,9 +1,8 @@
 package com.prirotia.tfutboltv.a;
 
 /**
- * An Other sports listing: one row of the fixtures table. The stage is the league or tournament,
- * the first team the teams text, the second team the channel ids and the broadcasters the
- * channel names (comma lists), the host team the channel types and the location the image.
+ * An Other sports listing: one row of the fixtures table. The stage is the league or tournament
+ * and the teams a text; the channel ids, names and types are comma lists.
  */
 public class Fixture {
 
@@ -13,11 +12,11 @@ public class Fixture {
 	private Integer duration;
 	private String language;
 	private String stage;
-	private String firstTeam;
-	private String secondTeam;
-	private String location;
-	private String broadcasters;
-	private String hostTeam;
+	private String teams;
+	private String channelIds;
+	private String image;
+	private String channelNames;
+	private String channelTypes;
 
 	public void setSportId(Integer sportId) {
 		this.sportId = sportId;
@@ -63,43 +62,43 @@ public class Fixture {
 		return stage;
 	}
 
-	public void setFirstTeam(String firstTeam) {
-		this.firstTeam = firstTeam;
+	public void setTeams(String teams) {
+		this.teams = teams;
 	}
 
-	public String getFirstTeam() {
-		return firstTeam;
+	public String getTeams() {
+		return teams;
 	}
 
-	public void setSecondTeam(String secondTeam) {
-		this.secondTeam = secondTeam;
+	public void setChannelIds(String channelIds) {
+		this.channelIds = channelIds;
 	}
 
-	public String getSecondTeam() {
-		return secondTeam;
+	public String getChannelIds() {
+		return channelIds;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setImage(String image) {
+		this.image = image;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getImage() {
+		return image;
 	}
 
-	public void setBroadcasters(String broadcasters) {
-		this.broadcasters = broadcasters;
+	public void setChannelNames(String channelNames) {
+		this.channelNames = channelNames;
 	}
 
-	public String getBroadcasters() {
-		return broadcasters;
+	public String getChannelNames() {
+		return channelNames;
 	}
 
-	public void setHostTeam(String hostTeam) {
-		this.hostTeam = hostTeam;
+	public void setChannelTypes(String channelTypes) {
+		this.channelTypes = channelTypes;
 	}
 
-	public String getHostTeam() {
-		return hostTeam;
+	public String getChannelTypes() {
+		return channelTypes;
 	}
 }

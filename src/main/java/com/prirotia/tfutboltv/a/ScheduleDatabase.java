@@ -707,12 +707,12 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		fixtureInsert.put("a1867844", fixture.getSportId());
 		fixtureInsert.put("a1067111", fixture.getLanguage());
 		fixtureInsert.put("a1997743", fixture.getStage());
-		fixtureInsert.put("a1067643", fixture.getFirstTeam());
+		fixtureInsert.put("a1067643", fixture.getTeams());
 		fixtureInsert.put("a1168545", fixture.getTime());
-		fixtureInsert.put("a1269546", fixture.getSecondTeam());
-		fixtureInsert.put("a1477547", fixture.getLocation());
-		fixtureInsert.put("a1687549", fixture.getBroadcasters());
-		fixtureInsert.put("a1797541", fixture.getHostTeam());
+		fixtureInsert.put("a1269546", fixture.getChannelIds());
+		fixtureInsert.put("a1477547", fixture.getImage());
+		fixtureInsert.put("a1687549", fixture.getChannelNames());
+		fixtureInsert.put("a1797541", fixture.getChannelTypes());
 		long retval;
 		
 		try {
@@ -1268,17 +1268,17 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 							.getColumnIndex("a1168545"))));
 					fixture.setLanguage(cursor.getString(cursor
 							.getColumnIndex("a1067111")));
-					fixture.setFirstTeam(cursor.getString(cursor
+					fixture.setTeams(cursor.getString(cursor
 							.getColumnIndex("a1067643")));
 					fixture.setStage(cursor.getString(cursor
 							.getColumnIndex("a1997743")));
-					fixture.setSecondTeam(cursor.getString(cursor
+					fixture.setChannelIds(cursor.getString(cursor
 							.getColumnIndex("a1269546")));
-					fixture.setLocation(cursor.getString(cursor
+					fixture.setImage(cursor.getString(cursor
 							.getColumnIndex("a1477547")));
-					fixture.setBroadcasters(cursor.getString(cursor
+					fixture.setChannelNames(cursor.getString(cursor
 							.getColumnIndex("a1687549")));
-					fixture.setHostTeam(cursor.getString(cursor
+					fixture.setChannelTypes(cursor.getString(cursor
 							.getColumnIndex("a1797541")));
 					fixtures.add(fixture);
 				}

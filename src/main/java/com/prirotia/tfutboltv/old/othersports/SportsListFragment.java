@@ -62,11 +62,11 @@ public class SportsListFragment extends RefreshableListFragment {
 				for (Fixture match : (List<Fixture>) matches) {
 					SportEvent event = new SportEvent(getActivity(), 1);
 					event.setIconRes(match.getIcon());
-					event.setVenue(match.getLocation());
-					event.setChannelNames(match.getBroadcasters());
-					event.setCommentary(match.getHostTeam());
-					event.setChannelIds(match.getSecondTeam());
-					event.setTeams(match.getFirstTeam());
+					event.setVenue(match.getImage());
+					event.setChannelNames(match.getChannelNames());
+					event.setCommentary(match.getChannelTypes());
+					event.setChannelIds(match.getChannelIds());
+					event.setTeams(match.getTeams());
 					event.setLeague(match.getStage());
 					event.setRank(match.getSportId().intValue());
 					event.setSportId(resolveGroup(event));

@@ -44,12 +44,12 @@ public class CompetitionParser {
 
                 competition.setTime(Integer.valueOf(competitionItem.getInt("s")));
                 competition.setDuration(Integer.valueOf(competitionItem.getInt("d")));
-                competition.setFirstTeam(competitionItem.getString("td"));
+                competition.setTeams(competitionItem.getString("td"));
                 competition.setStage(competitionItem.getString("tt"));
-                competition.setSecondTeam(competitionItem.getString("ci"));
-                competition.setBroadcasters(competitionItem.getString("cn"));
-                competition.setHostTeam(competitionItem.getString("ct"));
-                competition.setLocation(competitionItem.getString("i"));
+                competition.setChannelIds(competitionItem.getString("ci"));
+                competition.setChannelNames(competitionItem.getString("cn"));
+                competition.setChannelTypes(competitionItem.getString("ct"));
+                competition.setImage(competitionItem.getString("i"));
 
                 repository.insertFixture(competition);
 

@@ -106,8 +106,8 @@ public class OtherSportsTest {
 		assertEquals(2, tennis.size());
 		Fixture f = tennis.get(0);
 		assertEquals(List.of(3, "EN", "Madrid Masters", TENNIS, "1082,9920", "Teledeporte,Movistar Deportes"),
-				List.of(f.getSportId(), f.getLanguage(), f.getStage(), f.getFirstTeam(), f.getSecondTeam(), f.getBroadcasters()));
-		assertEquals(HANDBALL, ((Fixture) db.getFixtures(false, "EN", "ES").get(0)).getFirstTeam());
+				List.of(f.getSportId(), f.getLanguage(), f.getStage(), f.getTeams(), f.getChannelIds(), f.getChannelNames()));
+		assertEquals(HANDBALL, ((Fixture) db.getFixtures(false, "EN", "ES").get(0)).getTeams());
 
 		// offline: 1511 at once, the stored fixtures stay
 		AppHarness.device(false);
