@@ -1,16 +1,15 @@
 package com.prirotia.tfutboltv.a;
 
 /**
- * A news source: its alternate name is the source, its name the feed, its logo the feed URL and
- * its country the language of the tab that lists it.
+ * A news feed: its source, its name, its URL and the language of the tab that lists it.
  */
 public class Channel {
 
 	private int id;
-	private String alternateName;
+	private String source;
 	private String name;
-	private String logo;
-	private String country;
+	private String url;
+	private String language;
 	private boolean favorite;
 
 	public void setId(int id) {
@@ -21,12 +20,12 @@ public class Channel {
 		return id;
 	}
 
-	public void setAlternateName(String alternateName) {
-		this.alternateName = alternateName;
+	public void setSource(String source) {
+		this.source = source;
 	}
 
-	public String getAlternateName() {
-		return alternateName;
+	public String getSource() {
+		return source;
 	}
 
 	public void setName(String name) {
@@ -37,20 +36,20 @@ public class Channel {
 		return name;
 	}
 
-	public void setLogo(String logo) {
-		this.logo = logo;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public String getLogo() {
-		return logo;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setLanguage(String language) {
+		this.language = language;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getLanguage() {
+		return language;
 	}
 
 	public void setFavorite(boolean favorite) {

@@ -735,10 +735,10 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		}
 		channelInsert = new ContentValues();
 		channelInsert.put("_id", channel.getId());
-		channelInsert.put("a1535534", channel.getAlternateName());
+		channelInsert.put("a1535534", channel.getSource());
 		channelInsert.put("a1331534", channel.getName());
-		channelInsert.put("a1335534", channel.getLogo());
-		channelInsert.put("a1112334", channel.getCountry());
+		channelInsert.put("a1335534", channel.getUrl());
+		channelInsert.put("a1112334", channel.getLanguage());
 		channelInsert.put("a1535531", channel.isFavorite() ? 1 : 0);
 		long retval;
 		
@@ -1193,10 +1193,10 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * countryId is compared with the column that insertChannel fills from getCountry(). Any
+	 * language is compared with the column that insertChannel fills from getLanguage(). Any
 	 * nonzero flag reads as favorite. Returns null if the query throws.
 	 */
-	public List getChannels(boolean favorites, String countryId) {
+	public List getChannels(boolean favorites, String language) {
 		if (readDb == null) {
 			readDb = getReadableDatabase();
 		}
@@ -1208,7 +1208,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		Cursor cursor;
 
 		try {
-			cursor = readDb.rawQuery(query, new String[] { countryId });
+			cursor = readDb.rawQuery(query, new String[] { language });
 		} catch (Exception ce) {
 			return null;
 		}
@@ -1218,13 +1218,13 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				Channel channel = new Channel();
 				channel.setId(cursor.getInt(cursor
 						.getColumnIndex("_id")));
-				channel.setAlternateName(cursor.getString(cursor
+				channel.setSource(cursor.getString(cursor
 						.getColumnIndex("a1535534")));
 				channel.setName(cursor.getString(cursor
 						.getColumnIndex("a1331534")));
-				channel.setLogo(cursor.getString(cursor
+				channel.setUrl(cursor.getString(cursor
 						.getColumnIndex("a1335534")));
-				channel.setCountry(cursor.getString(cursor
+				channel.setLanguage(cursor.getString(cursor
 						.getColumnIndex("a1112334")));
 				channel.setFavorite(cursor.getInt(cursor
 						.getColumnIndex("a1535531")) != 0);

@@ -37,7 +37,7 @@ class FeedSpinnerListener implements AdapterView.OnItemSelectedListener {
 				.putInt(
 						"rlfr" + feedFragment.currentLanguage,
 						feedFragment.selectedFeed).commit();
-		feedFragment.downloadFeed(feedFragment.feeds.get(feedFragment.selectedFeed).getLogo());
+		feedFragment.downloadFeed(feedFragment.feeds.get(feedFragment.selectedFeed).getUrl());
 	}
 
 	@Override

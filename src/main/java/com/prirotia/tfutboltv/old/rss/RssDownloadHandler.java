@@ -40,7 +40,7 @@ class RssDownloadHandler extends Handler {
 		case 11111:
 			// A feed that is no longer the selected one is dropped; the selected one's own
 			// download follows.
-			if (!msg.getData().getString("url").equals(feedFragment.feeds.get(feedFragment.selectedFeed).getLogo())) {
+			if (!msg.getData().getString("url").equals(feedFragment.feeds.get(feedFragment.selectedFeed).getUrl())) {
 				break;
 			}
 			// The progress bar is hidden after every outcome, including a parse that failed.

@@ -94,7 +94,7 @@ public class RssFeedFragment extends RssFragment {
 			return;
 		}
 		for (Channel c : feeds) {
-			urls.add(String.valueOf(c.getAlternateName()) + " - " + c.getName());
+			urls.add(String.valueOf(c.getSource()) + " - " + c.getName());
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.old_spinner_default_item, urls);
 		feedSpinner.setEnabled(true);
@@ -153,7 +153,7 @@ public class RssFeedFragment extends RssFragment {
 		// again, and only when the language has feeds.
 		if (gridView.getAdapter() == null && feeds != null && !feeds.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
-			downloadFeed(feeds.get(selectedFeed).getLogo());
+			downloadFeed(feeds.get(selectedFeed).getUrl());
 		}
 	}
 
@@ -312,7 +312,7 @@ public class RssFeedFragment extends RssFragment {
 			return;
 		}
 		progressBar.setVisibility(View.VISIBLE);
-		downloadFeed(feeds.get(selectedFeed).getLogo());
+		downloadFeed(feeds.get(selectedFeed).getUrl());
 	}
 
 	@Override

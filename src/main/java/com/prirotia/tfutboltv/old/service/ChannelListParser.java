@@ -33,9 +33,9 @@ public class ChannelListParser {
                 // All of "i", "c", "s", "u" and "t" are required. The first bad record stops the
                 // loop, and the channels already inserted stay stored.
                 channel.setId(channelRecord.getInt("i"));
-                channel.setCountry(channelRecord.getString("c"));
-                channel.setAlternateName(channelRecord.getString("s"));
-                channel.setLogo(channelRecord.getString("u"));
+                channel.setLanguage(channelRecord.getString("c"));
+                channel.setSource(channelRecord.getString("s"));
+                channel.setUrl(channelRecord.getString("u"));
                 channel.setName(channelRecord.getString("t"));
 
                 repository.insertChannel(channel);

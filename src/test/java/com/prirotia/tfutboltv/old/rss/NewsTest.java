@@ -91,7 +91,7 @@ public class NewsTest {
 		// 1313 -> ScheduleDownloader -> channels table -> 501 (arg1 0) -> the spinners and the shown feed
 		assertEquals(List.of(0), results);
 		Channel bbc = (Channel) emlService.getMatchStore().getChannels(false, "EN").get(0);
-		assertTrue(bbc.getId() == 11 && bbc.getLogo().endsWith("/feed/11"));
+		assertTrue(bbc.getId() == 11 && bbc.getUrl().endsWith("/feed/11"));
 		assertEquals(List.of("BBC Sport - Football", "The Guardian - Football"), List.of(sources(0).getItemAtPosition(0), sources(0).getItemAtPosition(1)));
 		assertTrue(page(0).containsAll(List.of("Arsenal name unchanged side for Liverpool visit", "Haaland double sinks Chelsea")));
 
