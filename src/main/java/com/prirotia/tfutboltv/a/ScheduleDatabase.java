@@ -978,16 +978,16 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 	 * Returns null if the query fails.
 	 */
 	public List getMatchesForDate(String dateClause, boolean favoritesOnly,
-			boolean forward) {
+			boolean newestFirst) {
 		List matches = new ArrayList();
 		String query;
 
 		if (favoritesOnly) {
 			query = "SELECT DISTINCT m.* FROM elin_355111353 m,elin_354967653 tf WHERE DATE(a5879641, 'unixepoch', 'localtime') "
 					+ dateClause + " AND (tf._id = m.a5735431 OR tf._id = m.a5346671)";
-			// forward lists the newest date first, grouped by league and title. Otherwise rows run
+			// newestFirst lists the newest date first, grouped by league and title. Otherwise rows run
 			// strictly by time.
-			query += forward ? " ORDER BY DATE(m.a5879641, 'unixepoch', 'localtime') DESC,m.a5788931,m.a5782931,m.a5633371 COLLATE NOCASE"
+			query += newestFirst ? " ORDER BY DATE(m.a5879641, 'unixepoch', 'localtime') DESC,m.a5788931,m.a5782931,m.a5633371 COLLATE NOCASE"
 					: " ORDER BY m.a5879641,m.a5633371 COLLATE NOCASE,m.a5788931,m.a5782931";
 		} else {
 			// Matches of favorite leagues, plus matches of followed teams in other leagues
