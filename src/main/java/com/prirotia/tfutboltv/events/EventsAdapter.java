@@ -203,8 +203,7 @@ public class EventsAdapter extends ArrayAdapter {
                 } else {
                     holder.assist.setVisibility(View.VISIBLE);
                     if (event.getAssist().length() > 0) {
-                        String assist = event.getAssist();
-                        holder.assist.setText(this.context.getString(R.string.events_assist) + assist);
+                        holder.assist.setText(this.context.getString(R.string.events_assist) + event.getAssist());
                     } else if (event.isPenalty()) {
                         holder.assist.setText(R.string.events_penalty);
                     } else if (event.isOwnGoal())

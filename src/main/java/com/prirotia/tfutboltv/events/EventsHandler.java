@@ -21,26 +21,26 @@ class EventsHandler extends Handler {
                 // Both codes carry the events JSON under "e" and the match id in arg1. Replies for
                 // any other match are ignored.
                 case 10313: {
-                    String str = message.getData().getString("e");
+                    String json = message.getData().getString("e");
                     if (MatchEventsFragment.instance.matchId == message.arg1) {
                         // The raw JSON is kept before parsing so onSaveInstanceState can store it
                         // even if parsing fails.
-                        MatchEventsFragment.instance.json = str;
-                        if (str != null) {
+                        MatchEventsFragment.instance.json = json;
+                        if (json != null) {
                             // A feed reporting zero events shows the empty text with just the
                             // title row.
-                            if (str.contains("\"count\":0")) {
+                            if (json.contains("\"count\":0")) {
                                 MatchEventsFragment.instance.progressBar.setVisibility(View.GONE);
                                 MatchEventsFragment.instance.emptyText.setVisibility(View.VISIBLE);
                                 MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(null);
                             } else {
                                 MatchEventsFragment.instance.emptyText.setVisibility(View.GONE);
-                                MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(str);
+                                MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(json);
                                 // On a parse failure the user gets a long toast and the list falls
                                 // back to the title row alone.
                                 if (MatchEventsFragment.instance.events == null) {
                                     Toast.makeText(MatchEventsFragment.instance.getActivity(),
-                                            MatchEventsFragment.instance.getString(R.string.error_downloading_json), 1).show();
+                                            MatchEventsFragment.instance.getString(R.string.error_downloading_json), Toast.LENGTH_LONG).show();
                                     MatchEventsFragment.instance.events = MatchEventsFragment.instance.parseEvents(null);
                                 }
                             }

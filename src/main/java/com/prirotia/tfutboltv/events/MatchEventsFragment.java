@@ -35,7 +35,7 @@ public class MatchEventsFragment extends MatchFragment {
 
     public static Handler handler = new EventsHandler();
 
-    private View rootView2;
+    private View rootView;
     EventsAdapter adapter;
     ArrayList events;
     ListView listView;
@@ -132,9 +132,9 @@ public class MatchEventsFragment extends MatchFragment {
     }
 
     private void setupViews() {
-        this.progressBar = ((ProgressBar) this.rootView2.findViewById(R.id.indeterminate_circle));
-        this.emptyText = ((TextView) this.rootView2.findViewById(R.id.fragment_match_details_nothing_to_show));
-        this.listView = ((ListView) this.rootView2.findViewById(android.R.id.list));
+        this.progressBar = ((ProgressBar) this.rootView.findViewById(R.id.indeterminate_circle));
+        this.emptyText = ((TextView) this.rootView.findViewById(R.id.fragment_match_details_nothing_to_show));
+        this.listView = ((ListView) this.rootView.findViewById(android.R.id.list));
 
         // Ids and names are read from the launching intent, also after a restore.
         Intent intent = getActivity().getIntent();
@@ -160,7 +160,7 @@ public class MatchEventsFragment extends MatchFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView2 = super.onCreateView(inflater, container, savedInstanceState);
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         instance = this;
         setHasOptionsMenu(true);
         // Restores the last JSON and replays it through the handler as message 1375 after 201 ms,
@@ -175,8 +175,7 @@ public class MatchEventsFragment extends MatchFragment {
             this.homeId = savedInstanceState.getInt("hid");
             this.visitorId = savedInstanceState.getInt("vid");
 
-            Thread starterThread = new Thread(new ServiceStarter(this));
-            starterThread.start();
+            new Thread(new ServiceStarter(this)).start();
             Bundle data = new Bundle();
             data.putString("e", this.json);
             Message restoreMessage = Message.obtain(handler, 1375);
@@ -186,7 +185,7 @@ public class MatchEventsFragment extends MatchFragment {
             handler.sendMessageDelayed(restoreMessage, 201L);
         }
         setupViews();
-        return this.rootView2;
+        return this.rootView;
     }
 
     @Override
