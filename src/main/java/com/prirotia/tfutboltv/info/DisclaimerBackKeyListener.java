@@ -13,10 +13,10 @@ class DisclaimerBackKeyListener implements View.OnKeyListener
     private final PopupWindow popupWindow;
 	final VideoItemClickListener outer;
 
-    DisclaimerBackKeyListener(VideoItemClickListener d, PopupWindow p)
+    DisclaimerBackKeyListener(VideoItemClickListener outer, PopupWindow popupWindow)
     {
-                outer = d;
-                popupWindow = p;
+                this.outer = outer;
+                this.popupWindow = popupWindow;
     }
 
     @Override

@@ -14,10 +14,10 @@ class DisclaimerDisagreeListener implements View.OnClickListener
     private final PopupWindow popupWindow;
 	final VideoItemClickListener outer;
 
-    DisclaimerDisagreeListener(VideoItemClickListener c, SharedPreferences p, PopupWindow popupWindow)
+    DisclaimerDisagreeListener(VideoItemClickListener outer, SharedPreferences preferences, PopupWindow popupWindow)
     {
-        outer = c;
-        preferences = p;
+        this.outer = outer;
+        this.preferences = preferences;
         this.popupWindow = popupWindow;
     }
 

@@ -11,10 +11,10 @@ class DismissClickListener implements View.OnClickListener
 	private final PopupWindow popupWindow;
 	final MatchVideosFragment fragment;
 
-	DismissClickListener(MatchVideosFragment f, PopupWindow pw) 
+	DismissClickListener(MatchVideosFragment fragment, PopupWindow popupWindow) 
 	{
-		fragment = f;
-		popupWindow = pw;
+		this.fragment = fragment;
+		this.popupWindow = popupWindow;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class DontShowAgainListener implements View.OnClickListener
     private final SharedPreferences preferences;
 	final VideoItemClickListener outer;
 
-    DontShowAgainListener(VideoItemClickListener c, SharedPreferences p)
+    DontShowAgainListener(VideoItemClickListener outer, SharedPreferences preferences)
     {
-        outer = c;
-        preferences = p;
+        this.outer = outer;
+        this.preferences = preferences;
     }
 
     @Override

@@ -13,10 +13,10 @@ class FragmentBackKeyListener implements View.OnKeyListener
     private final PopupWindow popupWindow;
 	final MatchVideosFragment fragment;
 
-    FragmentBackKeyListener(MatchVideosFragment f, PopupWindow p)
+    FragmentBackKeyListener(MatchVideosFragment fragment, PopupWindow popupWindow)
     {
-                fragment = f;
-                popupWindow = p;
+                this.fragment = fragment;
+                this.popupWindow = popupWindow;
     }
 
     @Override

@@ -14,10 +14,10 @@ class FragmentDisagreeListener implements View.OnClickListener
     private final PopupWindow popupWindow;
 	final MatchVideosFragment fragment;
 
-    FragmentDisagreeListener(MatchVideosFragment f, SharedPreferences p, PopupWindow popupWindow)
+    FragmentDisagreeListener(MatchVideosFragment fragment, SharedPreferences preferences, PopupWindow popupWindow)
     {
-        fragment = f;
-        preferences = p;
+        this.fragment = fragment;
+        this.preferences = preferences;
         this.popupWindow = popupWindow;
     }
 

@@ -12,9 +12,9 @@ class StartServiceRunnable implements Runnable
 {
 	final MatchVideosFragment fragment;
 	
-	StartServiceRunnable(MatchVideosFragment f)
+	StartServiceRunnable(MatchVideosFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

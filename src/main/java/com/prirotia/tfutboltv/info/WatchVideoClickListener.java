@@ -12,11 +12,11 @@ class WatchVideoClickListener implements View.OnClickListener
 	private final int position;
 	final VideoItemClickListener outer;
 
-	WatchVideoClickListener(VideoItemClickListener videoItemClickListener, int position, PopupWindow pw) 
+	WatchVideoClickListener(VideoItemClickListener outer, int position, PopupWindow popupWindow) 
 	{
-		outer = videoItemClickListener;
+		this.outer = outer;
 		this.position = position;
-		popupWindow = pw;
+		this.popupWindow = popupWindow;
 	}
 
 	@Override
