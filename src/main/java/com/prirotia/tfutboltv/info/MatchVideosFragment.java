@@ -52,7 +52,7 @@ public class MatchVideosFragment extends MatchFragment
      * VideosHandler drops every message while instance is null.
      */
     public static Handler handler = new VideosHandler();
-    private View rootView7;
+    private View rootView;
     ProgressBar progressBar;
     TextView emptyView;
     ArrayList videos;
@@ -86,16 +86,16 @@ public class MatchVideosFragment extends MatchFragment
         	int count = videoList.length();
         	for (int i = 0; i < count; i++)
         	{
-        		JSONObject obj = videoList.getJSONObject(i);
+        		JSONObject videoObject = videoList.getJSONObject(i);
         		
-        		int duration = obj.getInt("d");
-        		int type = obj.getInt("s");
-        		int added = obj.getInt("a");
-        		String thumbnail = obj.getString("i");
-        		String title = obj.getString("t");
-        		String id = obj.getString("r");
-        		String author = obj.getString("u");
-        		int matchId = obj.getInt("c");
+        		int duration = videoObject.getInt("d");
+        		int type = videoObject.getInt("s");
+        		int added = videoObject.getInt("a");
+        		String thumbnail = videoObject.getString("i");
+        		String title = videoObject.getString("t");
+        		String id = videoObject.getString("r");
+        		String author = videoObject.getString("u");
+        		int videoNumber = videoObject.getInt("c");
         		
         		VideoInfo videoInfo = new VideoInfo(getActivity());
         		videoInfo.setDuration(duration);
@@ -105,7 +105,7 @@ public class MatchVideosFragment extends MatchFragment
         		videoInfo.setTitle(title);
         		videoInfo.setVideoId(id);
         		videoInfo.setAuthor(author);
-        		videoInfo.setSize(EML_Match_Details.matchId, matchId);
+        		videoInfo.setMatchIdAndNumber(EML_Match_Details.matchId, videoNumber);
         		parsedVideos.add(videoInfo);
         	}
         }
@@ -133,31 +133,31 @@ public class MatchVideosFragment extends MatchFragment
 	}
 	
 	/**
-	 * Needs rootView7 to be set. The progress circle is fetched and shown only when hasVideos is
+	 * Needs rootView to be set. The progress circle is fetched and shown only when hasVideos is
 	 * true, so setHasVideos must be called before onCreateView.
 	 */
 	private void initViews()
 	{
-		emptyView = (TextView) rootView7.findViewById(R.id.fragment_match_details_nothing_to_show);
-		listView = (ListView) rootView7.findViewById(android.R.id.list);
+		emptyView = (TextView) rootView.findViewById(R.id.fragment_match_details_nothing_to_show);
+		listView = (ListView) rootView.findViewById(android.R.id.list);
 		listView.setOnItemClickListener(itemClickListener);
 		
 		if (hasVideos)
 		{
 			emptyView.setVisibility(View.GONE);
-			progressBar = (ProgressBar) rootView7.findViewById(R.id.indeterminate_circle);
+			progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminate_circle);
 			progressBar.setVisibility(View.VISIBLE);
 			// Asked again now that instance is set: a reply to the request sent before this
 			// fragment existed is dropped by the handler.
-			Message m = Message.obtain(emlService.handler, 1359);
-			m.arg1 = EML_Match_Details.matchId;
-			emlService.handler.sendMessageDelayed(m, 31);
+			Message message = Message.obtain(emlService.handler, 1359);
+			message.arg1 = EML_Match_Details.matchId;
+			emlService.handler.sendMessageDelayed(message, 31);
 		}
 	}
 	
-	public void setHasVideos(boolean v)
+	public void setHasVideos(boolean hasVideos)
 	{
-		hasVideos = v;
+		this.hasVideos = hasVideos;
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class MatchVideosFragment extends MatchFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
     {
         // The parent builds the layout, and the lookups in initViews depend on it.
-        rootView7 = super.onCreateView(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         
         SharedPreferences sPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The stored count of watched videos drives the interstitial in onResume. After recreation
@@ -212,15 +212,15 @@ public class MatchVideosFragment extends MatchFragment
 			
 			Bundle parsingData = new Bundle();
 			parsingData.putString("vs", json);
-			Message m = Message.obtain(handler, 1371);
-			m.setData(parsingData);
-			m.arg1 = requestId;
-			m.arg2 = 0;
-			handler.sendMessageDelayed(m, 101);
+			Message message = Message.obtain(handler, 1371);
+			message.setData(parsingData);
+			message.arg1 = requestId;
+			message.arg2 = 0;
+			handler.sendMessageDelayed(message, 101);
 		}
 		
 		initViews();
-        return rootView7;
+        return rootView;
     }
     
     @Override
@@ -270,24 +270,24 @@ public class MatchVideosFragment extends MatchFragment
 			// title. Disagreeing sets "vsd", so the disclaimer shows again before the next video.
 			LayoutInflater inflater = (LayoutInflater) instance.getActivity().getBaseContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.match_details_videos_popup_disclaimer, (ViewGroup)getActivity().findViewById(R.id.videos_disclaimer_main));
-			final PopupWindow pwindo = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			pwindo.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			final PopupWindow popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			// A focusable popup whose content has touch-mode focus is what lets the back-key
 			// listener receive back presses.
-			pwindo.setOutsideTouchable(false);
-			pwindo.setFocusable(true);
-			pwindo.getContentView().setFocusableInTouchMode(true);
+			popupWindow.setOutsideTouchable(false);
+			popupWindow.setFocusable(true);
+			popupWindow.getContentView().setFocusableInTouchMode(true);
 			
-			pwindo.getContentView().setOnKeyListener(new FragmentBackKeyListener(this, pwindo));
+			popupWindow.getContentView().setOnKeyListener(new FragmentBackKeyListener(this, popupWindow));
 			
 
             Button cancel = (Button)view.findViewById(R.id.videos_disclaimer_cancel);
             cancel.setText(R.string.videos_disclaimer_disagree);
-            cancel.setOnClickListener(new FragmentDisagreeListener(this, sPrefs, pwindo));
+            cancel.setOnClickListener(new FragmentDisagreeListener(this, sPrefs, popupWindow));
 
     		Button watch = (Button)view.findViewById(R.id.videos_disclaimer_watch_video);
     		watch.setText(R.string.videos_disclaimer_agree);
-    		watch.setOnClickListener(new DismissClickListener(this, pwindo));
+    		watch.setOnClickListener(new DismissClickListener(this, popupWindow));
 
     		
     		CheckBox dontShowAgain = (CheckBox) view.findViewById(R.id.videos_disclaimer_dont_show_again);
@@ -299,7 +299,7 @@ public class MatchVideosFragment extends MatchFragment
     		TextView title = (TextView) view.findViewById(R.id.videos_disclaimer_title);
     		title.setVisibility(View.GONE);
     		
-    		pwindo.showAtLocation(listView, Gravity.CENTER, 0, 10);
+    		popupWindow.showAtLocation(listView, Gravity.CENTER, 0, 10);
 			
     		return true;
 		default:
@@ -317,11 +317,11 @@ public class MatchVideosFragment extends MatchFragment
     		// rebuild the list with the new view mode
 			Bundle parsingData = new Bundle();
 			parsingData.putString("vs", json);
-			Message m = Message.obtain(handler, 10313);
-			m.setData(parsingData);
-			m.arg1 = requestId;
-			m.arg2 = 0;
-			handler.sendMessageDelayed(m, 75);
+			Message message = Message.obtain(handler, 10313);
+			message.setData(parsingData);
+			message.arg1 = requestId;
+			message.arg2 = 0;
+			handler.sendMessageDelayed(message, 75);
     	}
         
         return super.onOptionsItemSelected(item);

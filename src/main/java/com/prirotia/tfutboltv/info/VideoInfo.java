@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 public class VideoInfo {
 
 	private int mode;
-	private int rangeStart, rangeEnd, durationSeconds;
+	private int matchId, videoNumber, durationSeconds;
 	private String source, addedText;
 	private long addedTimeMillis;
 	
@@ -30,8 +30,8 @@ public class VideoInfo {
 	
 	private void reset(int mode) {
 		this.mode = mode;
-		rangeStart = 0;
-		rangeEnd = 0;
+		matchId = 0;
+		videoNumber = 0;
 		addedTimeMillis = 0;
 		durationSeconds = 0;
 		type = 1;
@@ -71,13 +71,13 @@ public class VideoInfo {
 			addedText = context.getString(R.string.videos_added_hours).replace("xx", String.valueOf(hours));
 		}
 		else {
-			addedText = context.getString(R.string.videos_added_date) + AppUtils.formatDateSlashless(addedTimeMillis, context) + " " + DateUtils.formatDateTime(context, addedTimeMillis, 2561);
+			addedText = context.getString(R.string.videos_added_date) + AppUtils.formatDateSlashless(addedTimeMillis, context) + " " + DateUtils.formatDateTime(context, addedTimeMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
 		} 
 	}
 
-	public void setSize(int start, int end) {
-		rangeStart = start;
-		rangeEnd = end;
+	public void setMatchIdAndNumber(int matchId, int videoNumber) {
+		this.matchId = matchId;
+		this.videoNumber = videoNumber;
 	}
 	
 	public void setVideoId(String videoId) {
@@ -152,12 +152,12 @@ public class VideoInfo {
 		return mode;
 	}
 	
-	public int getRangeStart() {
-		return rangeStart;
+	public int getMatchId() {
+		return matchId;
 	}
 	
-	public int getRangeEnd() {
-		return rangeEnd;
+	public int getVideoNumber() {
+		return videoNumber;
 	}
 
 }

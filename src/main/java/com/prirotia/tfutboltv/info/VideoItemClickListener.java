@@ -23,9 +23,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
 {
     final MatchVideosFragment fragment;
 
-    VideoItemClickListener(MatchVideosFragment f)
+    VideoItemClickListener(MatchVideosFragment fragment)
     {
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
 
@@ -52,26 +52,26 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
 		// The popup is rebuilt on every tap, and its watch button carries the tapped position.
 		LayoutInflater inflater = (LayoutInflater) MatchVideosFragment.instance.getActivity().getBaseContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View popupView = inflater.inflate(R.layout.match_details_videos_popup_disclaimer, (ViewGroup)fragment.getActivity().findViewById(R.id.videos_disclaimer_main));
-		final PopupWindow pwindo = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		pwindo.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		pwindo.setOutsideTouchable(false);
-		pwindo.setFocusable(true);
+		final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		popupWindow.setOutsideTouchable(false);
+		popupWindow.setFocusable(true);
 		// The back-key listener only gets keys while the content view holds focus.
-		pwindo.getContentView().setFocusableInTouchMode(true);
+		popupWindow.getContentView().setFocusableInTouchMode(true);
 		
-		pwindo.getContentView().setOnKeyListener(new DisclaimerBackKeyListener(this, pwindo));
+		popupWindow.getContentView().setOnKeyListener(new DisclaimerBackKeyListener(this, popupWindow));
 		
 		Button cancel = (Button)popupView.findViewById(R.id.videos_disclaimer_cancel);
-		cancel.setOnClickListener(new DisclaimerDisagreeListener(this, sPrefs, pwindo));
+		cancel.setOnClickListener(new DisclaimerDisagreeListener(this, sPrefs, popupWindow));
 
 		Button watch = (Button)popupView.findViewById(R.id.videos_disclaimer_watch_video);
-		watch.setOnClickListener(new WatchVideoClickListener(this, position, pwindo));
+		watch.setOnClickListener(new WatchVideoClickListener(this, position, popupWindow));
 		
 		CheckBox dontShowAgain = (CheckBox) popupView.findViewById(R.id.videos_disclaimer_dont_show_again);
 		// The checkbox writes preferences each time it toggles, not when the popup closes.
 		dontShowAgain.setOnClickListener(new DontShowAgainListener(this, sPrefs));
 		
-		pwindo.showAtLocation(fragment.listView, Gravity.CENTER, 0, 10);
+		popupWindow.showAtLocation(fragment.listView, Gravity.CENTER, 0, 10);
 		
 		}
 	}

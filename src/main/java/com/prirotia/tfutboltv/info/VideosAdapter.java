@@ -35,12 +35,12 @@ public class VideosAdapter extends ArrayAdapter
 	private boolean compact;
 	View.OnClickListener menuClickListener = new VideoMenuClickListener(this);
 	
-	public VideosAdapter(Context context, int listViewItemId, ArrayList videos, boolean viewMode)
+	public VideosAdapter(Context context, int listViewItemId, ArrayList videos, boolean compact)
 	{
         super(context, listViewItemId, videos);
         this.context = context;
         this.videos = videos;
-        compact = viewMode;
+        this.compact = compact;
         baseUrl = AppUtils.buildEndpointF();
         imageLoader = new ImageLoader(context, R.drawable.no_video_image);
 	}
@@ -119,7 +119,7 @@ public class VideosAdapter extends ArrayAdapter
 		// the layout they were inflated with, which matches because the mode never changes within
 		// one adapter.
 		ViewHolder holder = null;
-		View vi = convertView;
+		View rowView = convertView;
 		VideoInfo video = (VideoInfo) videos.get(position);
 		
 		if (convertView == null)
@@ -128,16 +128,16 @@ public class VideosAdapter extends ArrayAdapter
 			holder = new ViewHolder();
 			
 			if (compact)
-				vi = inflater.inflate(R.layout.match_details_videos_row_compact, parent, false);
+				rowView = inflater.inflate(R.layout.match_details_videos_row_compact, parent, false);
 			else
-				vi = inflater.inflate(R.layout.match_details_videos_row_expanded, parent, false);
+				rowView = inflater.inflate(R.layout.match_details_videos_row_expanded, parent, false);
 				
-			holder.title = (TextView) vi.findViewById(R.id.videos_row_title);
-			holder.duration = (TextView) vi.findViewById(R.id.videos_row_duration);
-			holder.siteName = (TextView) vi.findViewById(R.id.videos_row_site_name);
-			holder.addedDate = (TextView) vi.findViewById(R.id.videos_row_added_date);
-			holder.thumbnail = (ImageView) vi.findViewById(R.id.videos_row_image);
-			holder.menuButton = (ImageView) vi.findViewById(R.id.videos_row_menu_button);
+			holder.title = (TextView) rowView.findViewById(R.id.videos_row_title);
+			holder.duration = (TextView) rowView.findViewById(R.id.videos_row_duration);
+			holder.siteName = (TextView) rowView.findViewById(R.id.videos_row_site_name);
+			holder.addedDate = (TextView) rowView.findViewById(R.id.videos_row_added_date);
+			holder.thumbnail = (ImageView) rowView.findViewById(R.id.videos_row_image);
+			holder.menuButton = (ImageView) rowView.findViewById(R.id.videos_row_menu_button);
 			
 			// PopupMenu needs API level 11
 			if (Build.VERSION.SDK_INT >= 11)
@@ -145,7 +145,7 @@ public class VideosAdapter extends ArrayAdapter
             else
                 holder.menuButton.setVisibility(View.GONE);
 			
-			vi.setTag(holder);
+			rowView.setTag(holder);
 	    }
 		else 
 		{
@@ -159,11 +159,11 @@ public class VideosAdapter extends ArrayAdapter
 		// The menu button carries this row's video so the share item can find it.
 		holder.menuButton.setTag(video);
 		
-		// Example: range start 5 and end 9 give baseUrl + "5&c=9".
-		String url = baseUrl + video.getRangeStart() + "&c=" + video.getRangeEnd();
+		// Example: match 5 and video number 9 give baseUrl + "5&c=9".
+		String url = baseUrl + video.getMatchId() + "&c=" + video.getVideoNumber();
 		imageLoader.displayImage(url, holder.thumbnail);
 		
-		return vi;
+		return rowView;
 	}
 
 	@Override
