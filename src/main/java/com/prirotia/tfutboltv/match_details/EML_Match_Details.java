@@ -114,10 +114,10 @@ public class EML_Match_Details extends SherlockFragmentActivity implements Actio
                 case 1511:
                     Handler tabHandler = (message.arg1 == 1373) ? MatchEventsFragment.handler : MatchVideosFragment.handler;
                     tabHandler.sendMessage(Message.obtain(tabHandler, 10001));
-                    int i = ++instance.retryCount;
-                    if (i == 1 || i == 7)
+                    int failures = ++instance.retryCount;
+                    if (failures == 1 || failures == 7)
                         Toast.makeText(instance, instance.getString(R.string.error_no_internet), Toast.LENGTH_LONG).show();
-                    if (i < 10 && matchId != 0) {
+                    if (failures < 10 && matchId != 0) {
                         tabHandler.sendMessageDelayed(Message.obtain(tabHandler, 10003), 15000L);
                         Message retry = Message.obtain(emlService.handler, message.arg1);
                         retry.arg1 = matchId;
