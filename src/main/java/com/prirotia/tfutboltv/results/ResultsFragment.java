@@ -306,7 +306,6 @@ public class ResultsFragment extends SherlockFragment {
 			else {
 				item.setIcon(R.drawable.ongoing_matches_selected);
 				showingOngoing = true;
-				ResultsTabs tabs = ResultsFragment.instance.tabs;
 				currentTab = 0;
 				ResultsFragment.instance.viewPager.setCurrentItem(currentTab);
 				whatId = 10103;

@@ -14,7 +14,7 @@ class TabSelectionListener implements ActionBar.TabListener {
 	}
 
 	@Override
-	public void onTabSelected(final Tab tab, final FragmentTransaction arg1) {
+	public void onTabSelected(final Tab tab, final FragmentTransaction transaction) {
 		// Ignored while the fragment is hidden. onHiddenChanged restores the tabs and selection
 		// when it is shown again.
 		if (!fragment.hidden) {
@@ -26,9 +26,9 @@ class TabSelectionListener implements ActionBar.TabListener {
 	}
 
 	@Override
-	public void onTabUnselected(final Tab tab, final FragmentTransaction arg1) {}
+	public void onTabUnselected(final Tab tab, final FragmentTransaction transaction) {}
 
 	@Override
-	public void onTabReselected(final Tab tab, final FragmentTransaction arg1) {}
+	public void onTabReselected(final Tab tab, final FragmentTransaction transaction) {}
 
 }
