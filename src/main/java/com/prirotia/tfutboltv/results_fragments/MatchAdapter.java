@@ -222,8 +222,8 @@ public class MatchAdapter extends ArrayAdapter {
 					}
 				}
 
-				// The score line is hidden only when both shot values are null.
-				if (item.getHomeShots() == null && item.getAwayShots() == null) {
+				// The score line is hidden only when both away extra-time and penalty values are null.
+				if (item.getAwayExtraTimeScore() == null && item.getAwayPenaltyScore() == null) {
 					if (holder.scoreInfo.getVisibility() == View.VISIBLE) {
 						holder.scoreInfo.setVisibility(View.GONE);
 					}
@@ -232,29 +232,29 @@ public class MatchAdapter extends ArrayAdapter {
 						holder.scoreInfo.setVisibility(View.VISIBLE);
 					}
 
-					// With getHomeGoals 2, getHomeFouls 1, getAwayGoals 1, getAwayFouls 0 and both
-					// penalty values null, this builds "FT: [2-1]   HT: [1-0]   ". Each later part
-					// is added only when its first value is non-null.
-					String info = "FT: [" + item.getHomeGoals() + "-" + item.getHomeFouls() + "]   ";
-					if (item.getAwayGoals() != null) {
-						info += "HT: [" + item.getAwayGoals() + "-" + item.getAwayFouls() + "]   ";
+					// With getHomeScore 2, getAwayScore 1, getHomeHalfTimeScore 1, getAwayHalfTimeScore 0
+					// and both home extra-time and penalty values null, this builds "FT: [2-1]   HT: [1-0]   ".
+					// Each later part is added only when its first value is non-null.
+					String info = "FT: [" + item.getHomeScore() + "-" + item.getAwayScore() + "]   ";
+					if (item.getHomeHalfTimeScore() != null) {
+						info += "HT: [" + item.getHomeHalfTimeScore() + "-" + item.getAwayHalfTimeScore() + "]   ";
 					}
-					if (item.getHomePenalties() != null) {
-						info += "ET: [" + item.getHomePenalties() + "-" + item.getHomeShots() + "]   ";
+					if (item.getHomeExtraTimeScore() != null) {
+						info += "ET: [" + item.getHomeExtraTimeScore() + "-" + item.getAwayExtraTimeScore() + "]   ";
 					}
-					if (item.getAwayPenalties() != null) {
-						info += "PEN: [" + item.getAwayPenalties() + "-" + item.getAwayShots() + "]";
+					if (item.getHomePenaltyScore() != null) {
+						info += "PEN: [" + item.getHomePenaltyScore() + "-" + item.getAwayPenaltyScore() + "]";
 					}
 					holder.scoreInfo.setText(info);
 				}
 
-				// The two score columns show getHomeGoals and getHomeFouls. Both are unboxed
+				// The two score columns show getHomeScore and getAwayScore. Both are unboxed
 				// below, so they must be non-null for type 2.
-				holder.homeScore.setText(String.valueOf(item.getHomeGoals()));
-				holder.awayScore.setText(String.valueOf(item.getHomeFouls()));
+				holder.homeScore.setText(String.valueOf(item.getHomeScore()));
+				holder.awayScore.setText(String.valueOf(item.getAwayScore()));
 
 				// The side with the higher value is bold. On a tie, both sides are normal.
-				if ((int) item.getHomeFouls() > (int) item.getHomeGoals()) {
+				if ((int) item.getAwayScore() > (int) item.getHomeScore()) {
 					holder.awayTeam.setTypeface(null, Typeface.BOLD);
 					holder.awayScore.setTypeface(null, Typeface.BOLD);
 				} else {
@@ -262,7 +262,7 @@ public class MatchAdapter extends ArrayAdapter {
 					holder.awayScore.setTypeface(null, Typeface.NORMAL);
 				}
 
-				if ((int) item.getHomeFouls() < (int) item.getHomeGoals()) {
+				if ((int) item.getAwayScore() < (int) item.getHomeScore()) {
 					holder.homeTeam.setTypeface(null, Typeface.BOLD);
 					holder.homeScore.setTypeface(null, Typeface.BOLD);
 				} else {

@@ -169,53 +169,53 @@ public class MatchItem {
 
     private boolean finished;
 
-    public Integer getHomeGoals() {
-        return homeGoals;
+    public Integer getHomeScore() {
+        return homeScore;
     }
 
-    public void setHomeGoals(Integer homeGoals) {
-        this.homeGoals = homeGoals;
+    public void setHomeScore(Integer homeScore) {
+        this.homeScore = homeScore;
     }
 
     /**
-     * Null means no result is known. The builder picks view type 3 when goals, fouls and penalties
-     * are all null.
+     * Null means no result is known. The builder picks view type 3 when the full-time scores and the
+     * home extra-time and penalty scores are all null.
      */
-    private Integer homeGoals;
+    private Integer homeScore;
 
-    public Integer getAwayGoals() {
-        return awayGoals;
+    public Integer getHomeHalfTimeScore() {
+        return homeHalfTimeScore;
     }
 
-    public void setAwayGoals(Integer awayGoals) {
-        this.awayGoals = awayGoals;
+    public void setHomeHalfTimeScore(Integer homeHalfTimeScore) {
+        this.homeHalfTimeScore = homeHalfTimeScore;
     }
 
-    private Integer awayGoals;
+    private Integer homeHalfTimeScore;
     public Integer getTeamLogo() {
         return teamLogo;
     }
 
     private Integer teamLogo;
 
-    public Integer getHomePenalties() {
-        return homePenalties;
+    public Integer getHomeExtraTimeScore() {
+        return homeExtraTimeScore;
     }
 
-    private Integer homePenalties;
-    public Integer getAwayPenalties() {
-        return awayPenalties;
+    private Integer homeExtraTimeScore;
+    public Integer getHomePenaltyScore() {
+        return homePenaltyScore;
     }
 
-    public void setAwayPenalties(Integer awayPenalties) {
-        this.awayPenalties = awayPenalties;
+    public void setHomePenaltyScore(Integer homePenaltyScore) {
+        this.homePenaltyScore = homePenaltyScore;
     }
 
-    public void setHomePenalties(Integer homePenalties) {
-        this.homePenalties = homePenalties;
+    public void setHomeExtraTimeScore(Integer homeExtraTimeScore) {
+        this.homeExtraTimeScore = homeExtraTimeScore;
     }
 
-    private Integer awayPenalties;
+    private Integer homePenaltyScore;
 
     public boolean isExpanded() {
         return expanded;
@@ -264,14 +264,14 @@ public class MatchItem {
         position = 0;
         this.viewType= viewType;
         live = false;
-        homeGoals = null;
-        awayGoals = null;
-        awayPenalties = null;
-        homePenalties = null;
-        awayFouls = null;
-        homeFouls=null;
-        awayShots= null;
-        homeShots=null;
+        homeScore = null;
+        homeHalfTimeScore = null;
+        homePenaltyScore = null;
+        homeExtraTimeScore = null;
+        awayHalfTimeScore = null;
+        awayScore=null;
+        awayPenaltyScore= null;
+        awayExtraTimeScore=null;
         teamLogo = null;
         competition = "";
         homeTeam = "";
@@ -372,53 +372,53 @@ public class MatchItem {
         }
         catch (Exception e)
         {
-            // Null, empty or short input lands here, and homeGoals and homeFouls must be set
+            // Null, empty or short input lands here, and homeScore and awayScore must be set
             // because they are unboxed. Without scorers, the data still counts as loaded when the
-            // home side has no goals or fouls. && binds tighter than ||, so shots are checked only
-            // when penalties are non-null.
-            if (this.homeGoals==0&&this.homeFouls==0&&(this.homePenalties==null||this.homePenalties==0&&this.homeShots==0))
+            // full-time score is 0-0. && binds tighter than ||, so awayExtraTimeScore is checked
+            // only when homeExtraTimeScore is non-null.
+            if (this.homeScore==0&&this.awayScore==0&&(this.homeExtraTimeScore==null||this.homeExtraTimeScore==0&&this.awayExtraTimeScore==0))
                 this.dataLoaded = true;
             else
                 this.dataLoaded = false;
         }
     }
 
-    public Integer getHomeFouls() {
-        return homeFouls;
+    public Integer getAwayScore() {
+        return awayScore;
     }
 
-    public void setHomeFouls(Integer homeFouls) {
-        this.homeFouls = homeFouls;
+    public void setAwayScore(Integer awayScore) {
+        this.awayScore = awayScore;
     }
 
-    public Integer getAwayFouls() {
-        return awayFouls;
+    public Integer getAwayHalfTimeScore() {
+        return awayHalfTimeScore;
     }
 
-    public void setAwayFouls(Integer awayFouls) {
-        this.awayFouls = awayFouls;
+    public void setAwayHalfTimeScore(Integer awayHalfTimeScore) {
+        this.awayHalfTimeScore = awayHalfTimeScore;
     }
 
-    private Integer homeFouls;
-    private Integer awayFouls;
+    private Integer awayScore;
+    private Integer awayHalfTimeScore;
 
-    public Integer getAwayShots() {
-        return awayShots;
+    public Integer getAwayPenaltyScore() {
+        return awayPenaltyScore;
     }
 
-    public void setAwayShots(Integer awayShots) {
-        this.awayShots = awayShots;
+    public void setAwayPenaltyScore(Integer awayPenaltyScore) {
+        this.awayPenaltyScore = awayPenaltyScore;
     }
 
-    public Integer getHomeShots() {
-        return homeShots;
+    public Integer getAwayExtraTimeScore() {
+        return awayExtraTimeScore;
     }
 
-    public void setHomeShots(Integer homeShots) {
-        this.homeShots = homeShots;
+    public void setAwayExtraTimeScore(Integer awayExtraTimeScore) {
+        this.awayExtraTimeScore = awayExtraTimeScore;
     }
 
-    private Integer homeShots;
-    private Integer awayShots;
+    private Integer awayExtraTimeScore;
+    private Integer awayPenaltyScore;
 
 }

@@ -193,16 +193,16 @@ public class MatchListBuilder {
                 // Must follow the view type choice, because the logo lookup depends on it.
                 currentMatchItem.setMatchAndTeam(match.getLeagueId(), match.getLeagueSportId());
                 if (match.getHomeScore()!=null) {
-                    currentMatchItem.setHomeGoals(match.getHomeScore());
-                    currentMatchItem.setAwayGoals(match.getHomeHalfTimeScore());
-                    currentMatchItem.setHomePenalties(match.getHomeRedCards());
-                    currentMatchItem.setAwayPenalties(match.getHomeYellowCards());
-                    currentMatchItem.setHomeFouls(match.getAwayScore());
-                    currentMatchItem.setAwayFouls(match.getAwayHalfTimeScore());
-                    currentMatchItem.setHomeShots(match.getAwayRedCards());
-                    currentMatchItem.setAwayShots(match.getAwayYellowCards());
-                    // Only called once the stats are set, since its failure path unboxes home
-                    // goals and fouls.
+                    currentMatchItem.setHomeScore(match.getHomeScore());
+                    currentMatchItem.setHomeHalfTimeScore(match.getHomeHalfTimeScore());
+                    currentMatchItem.setHomeExtraTimeScore(match.getHomeRedCards());
+                    currentMatchItem.setHomePenaltyScore(match.getHomeYellowCards());
+                    currentMatchItem.setAwayScore(match.getAwayScore());
+                    currentMatchItem.setAwayHalfTimeScore(match.getAwayHalfTimeScore());
+                    currentMatchItem.setAwayExtraTimeScore(match.getAwayRedCards());
+                    currentMatchItem.setAwayPenaltyScore(match.getAwayYellowCards());
+                    // Only called once the stats are set, since its failure path unboxes the
+                    // full-time scores.
                     currentMatchItem.parseScorers(match.getDescription());
                 }
 
