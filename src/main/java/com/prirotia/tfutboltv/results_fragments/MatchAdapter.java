@@ -180,20 +180,20 @@ public class MatchAdapter extends ArrayAdapter {
 		switch (item.getViewType()) {
 			case 0: {
 				holder.headerText.setText(item.getCompetition().toUpperCase());
-				holder.flag.setImageResource(AppUtils.getCountryFlagIcon(item.getVenue()));
-				// getTeamLogo may be null. The logo is then hidden, so a recycled header does not
+				holder.flag.setImageResource(AppUtils.getCountryFlagIcon(item.getCountryCode()));
+				// getLeagueLogo may be null. The logo is then hidden, so a recycled header does not
 				// keep an old image.
-				if (item.getTeamLogo() == null) {
+				if (item.getLeagueLogo() == null) {
 					holder.logo.setVisibility(View.GONE);
 				} else {
 					holder.logo.setVisibility(View.VISIBLE);
-					holder.logo.setImageResource((int) item.getTeamLogo());
+					holder.logo.setImageResource((int) item.getLeagueLogo());
 				}
 				break;
 			}
 			case 1: {
-				holder.headerText.setText(item.getScore());
-				holder.weekday.setText(item.getStatusText());
+				holder.headerText.setText(item.getDateText());
+				holder.weekday.setText(item.getWeekdayText());
 				break;
 			}
 			case 2: {
@@ -276,8 +276,8 @@ public class MatchAdapter extends ArrayAdapter {
 			case 4: {
 				// Only type 4 rows have a logo view in the holder.
 				if (item.getViewType() == 4) {
-					if (item.getTeamLogo() != null) {
-						holder.logo.setImageResource((int) item.getTeamLogo());
+					if (item.getLeagueLogo() != null) {
+						holder.logo.setImageResource((int) item.getLeagueLogo());
 					} else {
 						holder.logo.setImageDrawable(null);
 					}

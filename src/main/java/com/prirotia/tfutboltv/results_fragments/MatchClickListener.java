@@ -34,10 +34,10 @@ class MatchClickListener implements AdapterView.OnItemClickListener {
 			// position must lie inside the visible list, since getMatch returns null otherwise.
 			intent.putExtra("v", fragment.adapter.getMatch(position).isFinished());
 
-			intent.putExtra("id", fragment.adapter.getMatch(position).getPosition());
-			intent.putExtra("lid", fragment.adapter.getMatch(position).getMatchId());
+			intent.putExtra("id", fragment.adapter.getMatch(position).getMatchId());
+			intent.putExtra("lid", fragment.adapter.getMatch(position).getLeagueId());
 			intent.putExtra("gid", fragment.adapter.
-					getMatch(position).getTeamId());
+					getMatch(position).getLeagueSportId());
 
 			intent.putExtra("hid", fragment.adapter.getMatch(position).getHomeTeamId());
 			intent.putExtra("hn", fragment.adapter.getMatch(position).getHomeTeam());
@@ -47,9 +47,9 @@ class MatchClickListener implements AdapterView.OnItemClickListener {
 
 			if (fragment.adapter.getMatch(position).isFinished()) {
 				// Only finished matches post this message, 75 ms later, carrying the match
-				// position in arg1.
+				// id in arg1.
 				Message msg = Message.obtain(emlService.handler, 1359);
-				msg.arg1 = fragment.adapter.getMatch(position).getPosition();
+				msg.arg1 = fragment.adapter.getMatch(position).getMatchId();
 				emlService.handler.sendMessageDelayed(msg, 75L);
 			}
 			// Called both before and after the start to suppress the transition animation.

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * One row of the results list. Headers and matches share this type and are told apart by viewType.
- * Header rows reuse score, statusText, venue and competition for their labels.
+ * Header rows reuse dateText, weekdayText, countryCode and competition for their labels.
  */
 public class MatchItem {
     public int getViewType() {
@@ -43,11 +43,11 @@ public class MatchItem {
 
     private int awayTeamId;
 
-    public int getMatchId() {
-        return matchId;
+    public int getLeagueId() {
+        return leagueId;
     }
 
-    private int matchId;
+    private int leagueId;
 
     public String getAwayTeam() {
         return awayTeam;
@@ -69,21 +69,21 @@ public class MatchItem {
 
     private String homeTeam;
 
-    public String getVenue() {
-        return venue;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setVenue(String venue) {
-        this.venue = venue;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    private String venue;
+    private String countryCode;
 
-    public int getTeamId() {
-        return teamId;
+    public int getLeagueSportId() {
+        return leagueSportId;
     }
 
-    private int teamId;
+    private int leagueSportId;
 
     public int getTime() {
         return time;
@@ -109,15 +109,15 @@ public class MatchItem {
 
     private String competition;
 
-    public String getScore() {
-        return score;
+    public String getDateText() {
+        return dateText;
     }
 
-    public void setScore(String score) {
-        this.score = score;
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
     }
 
-    private String score;
+    private String dateText;
 
     public String getHomeMinutes() {
         return homeMinutes;
@@ -192,11 +192,11 @@ public class MatchItem {
     }
 
     private Integer homeHalfTimeScore;
-    public Integer getTeamLogo() {
-        return teamLogo;
+    public Integer getLeagueLogo() {
+        return leagueLogo;
     }
 
-    private Integer teamLogo;
+    private Integer leagueLogo;
 
     public Integer getHomeExtraTimeScore() {
         return homeExtraTimeScore;
@@ -217,35 +217,35 @@ public class MatchItem {
 
     private Integer homePenaltyScore;
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean hasAlert() {
+        return alert;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setAlert(boolean alert) {
+        this.alert = alert;
     }
 
-    private boolean expanded;
+    private boolean alert;
 
-    public int getPosition() {
-        return position;
+    public int getMatchId() {
+        return matchId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
     }
 
-    private int position;
+    private int matchId;
 
-    public String getStatusText() {
-        return statusText;
+    public String getWeekdayText() {
+        return weekdayText;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
+    public void setWeekdayText(String weekdayText) {
+        this.weekdayText = weekdayText;
     }
 
-    private String statusText;
+    private String weekdayText;
 
     public MatchItem() {
         // Defaults to a match row without result data. The builder sets the real type afterwards.
@@ -259,9 +259,9 @@ public class MatchItem {
     private void reset(int viewType) {
         homeTeamId = -1;
         awayTeamId = -1;
-        matchId = -1;
-        teamId = -1;
-        position = 0;
+        leagueId = -1;
+        leagueSportId = -1;
+        matchId = 0;
         this.viewType= viewType;
         live = false;
         homeScore = null;
@@ -272,22 +272,22 @@ public class MatchItem {
         awayScore=null;
         awayPenaltyScore= null;
         awayExtraTimeScore=null;
-        teamLogo = null;
+        leagueLogo = null;
         competition = "";
         homeTeam = "";
         awayTeam = "";
         round = "";
         timeText = "";
-        venue = "";
-        score = "";
-        statusText = "";
-        referee = "";
+        countryCode = "";
+        dateText = "";
+        weekdayText = "";
+        minute = "";
         homeScorers = "";
         awayScorers = "";
         homeMinutes = "";
         awayMinutes = "";
         finished = false;
-        expanded = false;
+        alert = false;
         dataLoaded = false;
     }
 
@@ -298,22 +298,22 @@ public class MatchItem {
     private boolean dataLoaded;
     /**
      * For a league header (0) or a match under a date header (4), the logo is looked up by the
-     * first argument. viewType must therefore be set before this call. Other types keep teamLogo
+     * first argument. viewType must therefore be set before this call. Other types keep leagueLogo
      * null.
      */
-    public void setMatchAndTeam(int matchId, int teamId) {
-        this.matchId=matchId;
-        this.teamId=teamId;
+    public void setLeague(int leagueId, int leagueSportId) {
+        this.leagueId=leagueId;
+        this.leagueSportId=leagueSportId;
         if (viewType==0||viewType==4) {
-            this.teamLogo = AppUtils.getLeagueLogo(this.matchId);
+            this.leagueLogo = AppUtils.getLeagueLogo(this.leagueId);
         }
     }
 
-    public void setReferee(String referee) {
-        this.referee = referee;
+    public void setMinute(String minute) {
+        this.minute = minute;
     }
 
-    private String referee;
+    private String minute;
 
     public String getTimeText() {
         return timeText;

@@ -97,17 +97,17 @@ public class MatchListBuilder {
             for (Object match1 : matches) {
                 Match match = (Match) match1;
                 MatchItem currentMatchItem = new MatchItem();
-                currentMatchItem.setPosition(match.getId());
+                currentMatchItem.setMatchId(match.getId());
                 currentMatchItem.setAwayTeamId(match.getAwayTeamId());
                 currentMatchItem.setHomeTeamId(match.getHomeTeamId());
                 currentMatchItem.setTime(match.getTimestamp());
-                currentMatchItem.setVenue(match.getLanguage());
-                currentMatchItem.setReferee(match.getMinute());
-                // Past matches skip the alert lookup and are never expanded.
+                currentMatchItem.setCountryCode(match.getLanguage());
+                currentMatchItem.setMinute(match.getMinute());
+                // Past matches skip the alert lookup and never have an alert.
                 if (reverse)
-                    currentMatchItem.setExpanded(false);
+                    currentMatchItem.setAlert(false);
                 else
-                    currentMatchItem.setExpanded(repository.hasAlert(match.getId(),country));
+                    currentMatchItem.setAlert(repository.hasAlert(match.getId(),country));
 
 
                 if (showDate) {
@@ -127,11 +127,11 @@ public class MatchListBuilder {
                         MatchItem separatorRow = new MatchItem();
                         separatorRow.setViewType(1);
                         if (dateStr.equals("")) {
-                            separatorRow.setScore(AppUtils.formatRelativeDay(date, context,0));
-                            separatorRow.setStatusText("(" + DateUtils.formatDateTime(context, date, DateUtils.FORMAT_SHOW_WEEKDAY) + ")");
+                            separatorRow.setDateText(AppUtils.formatRelativeDay(date, context,0));
+                            separatorRow.setWeekdayText("(" + DateUtils.formatDateTime(context, date, DateUtils.FORMAT_SHOW_WEEKDAY) + ")");
                         } else {
-                            separatorRow.setStatusText("");
-                            separatorRow.setScore(dateStr);
+                            separatorRow.setWeekdayText("");
+                            separatorRow.setDateText(dateStr);
                         }
                         itemList.add(separatorRow);
                     }
@@ -158,8 +158,8 @@ public class MatchListBuilder {
                             MatchItem row = new MatchItem();
                             row.setViewType(0);
                             row.setCompetition(leagueName);
-                            row.setVenue(match.getLanguage());
-                            row.setMatchAndTeam(match.getLeagueId(), match.getLeagueSportId());
+                            row.setCountryCode(match.getLanguage());
+                            row.setLeague(match.getLeagueId(), match.getLeagueSportId());
                             itemList.add(row);
                         }
                         else {
@@ -191,7 +191,7 @@ public class MatchListBuilder {
                 // Must follow setTime, since the fallback kick-off text is built from it.
                 currentMatchItem.setTimeText(match.getExtraTime(), context);
                 // Must follow the view type choice, because the logo lookup depends on it.
-                currentMatchItem.setMatchAndTeam(match.getLeagueId(), match.getLeagueSportId());
+                currentMatchItem.setLeague(match.getLeagueId(), match.getLeagueSportId());
                 if (match.getHomeScore()!=null) {
                     currentMatchItem.setHomeScore(match.getHomeScore());
                     currentMatchItem.setHomeHalfTimeScore(match.getHomeHalfTimeScore());
@@ -245,14 +245,14 @@ public class MatchListBuilder {
             MatchItem row = new MatchItem();
             row.setViewType(0);
             row.setCompetition(context.getString(R.string.favorite_league_name));
-            row.setVenue("##");
-            row.setMatchAndTeam(0,0);
+            row.setCountryCode("##");
+            row.setLeague(0,0);
             // Favourites go to the very top under their own header.
             itemList.addAll(0,favoritesList);
             itemList.add(0,row);
         }
 
-        // Each header takes on its rows' state: any live, expanded or finished match flags the
+        // Each header takes on its rows' state: any live, alerted or finished match flags the
         // header before it. Every match row must follow a header, or lastLeagueItem is null.
         MatchItem lastLeagueItem=null;
         for (Object item1: itemList){
@@ -264,8 +264,8 @@ public class MatchListBuilder {
                 if (item.isLive())
                     lastLeagueItem.setLive(1);
 
-                if (item.isExpanded())
-                    lastLeagueItem.setExpanded(true);
+                if (item.hasAlert())
+                    lastLeagueItem.setAlert(true);
 
                 if (item.isFinished())
                     lastLeagueItem.setFinished(true);
