@@ -3,7 +3,7 @@ package com.prirotia.tfutboltv.results_fragments;
 import com.prirotia.tfutboltv.R;
 
 /**
- * One row of the league priority list. flagResource defaults to the unknown flag, and position and
+ * One row of the league priority list. flagResource defaults to the unknown flag, and sportId and
  * leagueId are passed back when priorities are saved.
  */
 public class LeagueItem {
@@ -15,7 +15,7 @@ public class LeagueItem {
 	 */
 	private int type = 0;
 	private int flagResource = R.drawable.flag_unknown;
-	private int position = 0;
+	private int sportId = 0;
 	private int leagueId = 0;
 
 	public String getName() {
@@ -42,12 +42,12 @@ public class LeagueItem {
 		return flagResource;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setSportId(int sportId) {
+		this.sportId = sportId;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getSportId() {
+		return sportId;
 	}
 
 	public void setLeagueId(int leagueId) {

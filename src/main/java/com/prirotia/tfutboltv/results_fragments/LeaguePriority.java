@@ -41,15 +41,15 @@ public class LeaguePriority extends SherlockActivity {
 
 		ScheduleDatabase db = new ScheduleDatabase(this);
 
-		List<Favorite> leagues = db.getFavorites();
-		for (Favorite l : leagues) {
+		List<Favorite> favorites = db.getFavorites();
+		for (Favorite favorite : favorites) {
 			LeagueItem league = new LeagueItem();
-			league.setLeagueId(l.getLeagueId());
-			league.setPosition(l.getSportId());
+			league.setLeagueId(favorite.getLeagueId());
+			league.setSportId(favorite.getSportId());
 			// Every row uses view type 0 because LeagueAdapter declares a single view type.
 			league.setType(0);
-			league.setFlagResource(AppUtils.getCountryFlagIcon(l.getLocation()));
-			league.setName(l.getTitle());
+			league.setFlagResource(AppUtils.getCountryFlagIcon(favorite.getLocation()));
+			league.setName(favorite.getTitle());
 			result.add(league);
 		}
 

@@ -26,7 +26,7 @@ class PriorityDropListener implements DragSortListView.DropListener {
 		int count = activity.adapter.getCount();
 		for (int i = 0; i < count; i++) {
 			db.updateFavoritePriority(((LeagueItem) activity.adapter.getItem(i)).getLeagueId(),
-					((LeagueItem) activity.adapter.getItem(i)).getPosition(), i);
+					((LeagueItem) activity.adapter.getItem(i)).getSportId(), i);
 		}
 		db.close();
 	}
