@@ -50,38 +50,38 @@ public class MatchListBuilder {
      */
     public void loadMatches(int range, int competitionId, ArrayList itemList) {
         List matches = null;
-        // Only the past ranges (1 and 3) keep isLater true, and it reaches appendRows as reverse.
+        // Only the past ranges (1 and 3) keep isPast true, and it reaches appendRows as reverse.
         // The open-ended ranges 3 and 4 span many days, so they are grouped by date instead of by
         // league.
-        boolean isLater =true;
-        boolean hasMoreMatches =false;
+        boolean isPast =true;
+        boolean showDate =false;
         itemList.clear();
         switch (range) {
             case 0:
                 matches = repository.getMatchesForDate("= DATE('now', 'localtime') ", false, false);
-                isLater=false;
+                isPast=false;
                 break;
             case 1:
                 matches = repository.getMatchesForDate("= DATE('now', 'localtime', '-1 day') ", false, true);
                 break;
             case 2:
                 matches = repository.getMatchesForDate("= DATE('now', 'localtime', '+1 day') ", false, false);
-                isLater=false;
+                isPast=false;
                 break;
             case 3:
                 matches = repository.getMatchesForDate("< DATE('now', 'localtime' , '-1 day') ", true, true);
-                hasMoreMatches=true;
+                showDate=true;
                 break;
             case 4:
                 matches = repository.getMatchesForDate("> DATE('now', 'localtime', '+1 day') ", true, false);
-                isLater=false;
-                hasMoreMatches=true;
+                isPast=false;
+                showDate=true;
                 break;
             default:
-                isLater=false;
+                isPast=false;
                 break;
         }
-        appendRows(matches, isLater, hasMoreMatches, itemList);
+        appendRows(matches, isPast, showDate, itemList);
     }
     /**
      * Match rows of the current group collect in orderedList and are flushed to itemList when the
@@ -90,12 +90,12 @@ public class MatchListBuilder {
     private void appendRows(List matches, boolean reverse, boolean showDate, ArrayList itemList) {
         String currentDate="";
         int lastStageId=0;
-        int lastRoundId=0;
+        int lastSportId=0;
         ArrayList orderedList = new ArrayList();
         ArrayList favoritesList = new ArrayList();
         if (matches!=null) {
-            for (Object match1 : matches) {
-                Match match = (Match) match1;
+            for (Object element : matches) {
+                Match match = (Match) element;
                 MatchItem currentMatchItem = new MatchItem();
                 currentMatchItem.setMatchId(match.getId());
                 currentMatchItem.setAwayTeamId(match.getAwayTeamId());
@@ -136,9 +136,9 @@ public class MatchListBuilder {
                         itemList.add(separatorRow);
                     }
                 } else {
-                    // Both ids start at 0, so a first match with stage 0 and round 0 gets no
+                    // Both ids start at 0, so a first match with stage 0 and sport 0 gets no
                     // league header.
-                    if (lastStageId != match.getLeagueId() || lastRoundId != match.getLeagueSportId()) {
+                    if (lastStageId != match.getLeagueId() || lastSportId != match.getLeagueSportId()) {
                         if (orderedList.size() > 0) {
                             itemList.addAll(orderedList);
                             orderedList.clear();
@@ -148,7 +148,7 @@ public class MatchListBuilder {
                         String leagueName = repository.getStageTitle(match.getLeagueId(), match.getLeagueSportId(), " - ");
                         if (leagueName!=null) {
                             lastStageId = match.getLeagueId();
-                            lastRoundId = match.getLeagueSportId();
+                            lastSportId = match.getLeagueSportId();
                             int lastIndex = itemList.size() - 1;
                             // Drops the previous header if it got no rows, which happens when all
                             // its matches went to the favourites list.
@@ -255,8 +255,8 @@ public class MatchListBuilder {
         // Each header takes on its rows' state: any live, alerted or finished match flags the
         // header before it. Every match row must follow a header, or lastLeagueItem is null.
         MatchItem lastLeagueItem=null;
-        for (Object item1: itemList){
-            MatchItem item = (MatchItem)item1;
+        for (Object element: itemList){
+            MatchItem item = (MatchItem)element;
             if (item.getViewType()==0||item.getViewType()==1)
                 lastLeagueItem = item;
             else
