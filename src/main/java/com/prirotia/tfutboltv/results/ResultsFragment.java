@@ -291,8 +291,7 @@ public class ResultsFragment extends SherlockFragment {
 				m.arg1 = i;
 				emlService.handler.sendMessageDelayed(m, (i*5+5));
 			}
-			SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-			e.putBoolean("ruf", useFavorites).commit();
+			PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("ruf", useFavorites).commit();
 			break;
 		case R.id.results_menu_ongoing_matches:
 			int whatId;
@@ -329,8 +328,7 @@ public class ResultsFragment extends SherlockFragment {
 				item.setChecked(true);
 			}
 			autoUpdate = item.isChecked();
-			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
-			sp.edit().putBoolean("rapm", autoUpdate).commit();
+			PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("rapm", autoUpdate).commit();
 			if (autoUpdate) {
 				if (!emlService.getMatchStore().hasLiveMatches()) {
 					nextUpdateLayout.setVisibility(View.GONE);

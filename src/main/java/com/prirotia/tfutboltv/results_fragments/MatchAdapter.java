@@ -187,7 +187,7 @@ public class MatchAdapter extends ArrayAdapter {
 					holder.logo.setVisibility(View.GONE);
 				} else {
 					holder.logo.setVisibility(View.VISIBLE);
-					holder.logo.setImageResource((int) item.getLeagueLogo());
+					holder.logo.setImageResource(item.getLeagueLogo());
 				}
 				break;
 			}
@@ -254,7 +254,7 @@ public class MatchAdapter extends ArrayAdapter {
 				holder.awayScore.setText(String.valueOf(item.getAwayScore()));
 
 				// The side with the higher value is bold. On a tie, both sides are normal.
-				if ((int) item.getAwayScore() > (int) item.getHomeScore()) {
+				if (item.getAwayScore() > item.getHomeScore()) {
 					holder.awayTeam.setTypeface(null, Typeface.BOLD);
 					holder.awayScore.setTypeface(null, Typeface.BOLD);
 				} else {
@@ -262,7 +262,7 @@ public class MatchAdapter extends ArrayAdapter {
 					holder.awayScore.setTypeface(null, Typeface.NORMAL);
 				}
 
-				if ((int) item.getAwayScore() < (int) item.getHomeScore()) {
+				if (item.getAwayScore() < item.getHomeScore()) {
 					holder.homeTeam.setTypeface(null, Typeface.BOLD);
 					holder.homeScore.setTypeface(null, Typeface.BOLD);
 				} else {
@@ -277,7 +277,7 @@ public class MatchAdapter extends ArrayAdapter {
 				// Only type 4 rows have a logo view in the holder.
 				if (item.getViewType() == 4) {
 					if (item.getLeagueLogo() != null) {
-						holder.logo.setImageResource((int) item.getLeagueLogo());
+						holder.logo.setImageResource(item.getLeagueLogo());
 					} else {
 						holder.logo.setImageDrawable(null);
 					}

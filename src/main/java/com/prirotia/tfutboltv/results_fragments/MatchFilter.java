@@ -25,7 +25,7 @@ class MatchFilter extends Filter {
 			ArrayList ongoingMatches = new ArrayList();
 			for (int i = 0; i < adapter.allItems.size(); i++) {
 				if (((MatchItem) adapter.allItems.get(i)).isLive()) {
-					ongoingMatches.add((MatchItem) adapter.allItems.get(i));
+					ongoingMatches.add(adapter.allItems.get(i));
 				}
 			}
 			results.count = ongoingMatches.size();
