@@ -26,8 +26,7 @@ class AboutClickListener implements View.OnClickListener {
 				.setCancelable( false )
 				.setPositiveButton("OK", new CancelDialogListener( this ))
 				.setNegativeButton(fragment.getActivity().getString( R.string.old_mail_email ), new MailDialogListener( this ));
-		AlertDialog aboutDialog = aboutDialogBuilder.create();
-		aboutDialog.show();
+		aboutDialogBuilder.create().show();
 
 	}
 }

@@ -25,12 +25,12 @@ class CheckBoxClickListener implements View.OnClickListener {
 
 		if (item.isSelected()) {
 			item.setSelected( 0 );
-			db.deleteFavorite( item.getLeagueId(), item.getSeasonId() );
+			db.deleteFavorite( item.getLeagueId(), item.getSportId() );
 			db.deleteBookmarks( false, item.getTitle(), -1 );
 		} else {
 			item.setSelected( 1 );
 			Favorite fav = new Favorite();
-			fav.setIds( item.getLeagueId(), item.getSeasonId() );
+			fav.setIds( item.getLeagueId(), item.getSportId() );
 			fav.setTitle( item.getName() );
 			fav.setLocation( item.getCode() );
 			// Uses the same static counter as row taps, so display orders keep increasing

@@ -15,7 +15,6 @@ class CountryFlagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String country = (String) view.getTag();
-		fragment.selectCountry(country);
+		fragment.selectCountry((String) view.getTag());
 	}
 }

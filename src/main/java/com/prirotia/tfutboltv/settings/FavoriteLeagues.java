@@ -98,7 +98,7 @@ public class FavoriteLeagues extends SherlockActivity
 		for (int j=0; j<list.size(); j++)
 		{
 			LeagueItem item;
-			League league = (League) list.get( j );
+			League league = list.get( j );
 			
 			item = new LeagueItem();
 			item.setLeague( league.getId(), league.getSportId() );
@@ -109,7 +109,7 @@ public class FavoriteLeagues extends SherlockActivity
 			for (int i=0; i<favorites.size(); i++) {
 				Favorite fav = favorites.get( i );
 				if (	(item.getLeagueId() == fav.getLeagueId()) &&
-						(item.getSeasonId() == fav.getSportId())		) {
+						(item.getSportId() == fav.getSportId())		) {
 					item.setSelected( 1 );
 					break;
 				}
@@ -120,19 +120,19 @@ public class FavoriteLeagues extends SherlockActivity
 			
 			// a header row precedes the first league of each country
 			if ( ! lastCode.equals( league.getLocation() )) {
-				LeagueItem cc = new LeagueItem();
+				LeagueItem header = new LeagueItem();
 				
 				// An unknown country gets an empty header name. The flag is still looked up from
 				// the code.
-				Country co = db.findCountry( league.getLocation(), locale );
-				if (co != null) {
-					cc.setName( co.getName() );
+				Country country = db.findCountry( league.getLocation(), locale );
+				if (country != null) {
+					header.setName( country.getName() );
 				} else {
-					cc.setName( "" );
+					header.setName( "" );
 				}
-				cc.setFlagResId( AppUtils.getCountryFlagIcon( league.getLocation() ) );
-				cc.setSortOrder( 1 );
-				items.add( cc );
+				header.setFlagResId( AppUtils.getCountryFlagIcon( league.getLocation() ) );
+				header.setSortOrder( 1 );
+				items.add( header );
 				lastCode = league.getLocation();
 			}
 			items.add( item );

@@ -15,7 +15,7 @@ class FavoriteLeaguesClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent i = new Intent(fragment.getActivity(), FavoriteLeagues.class);
 
 		fragment.getActivity().overridePendingTransition(0, 0);
@@ -23,6 +23,6 @@ class FavoriteLeaguesClickListener implements View.OnClickListener {
 		fragment.startActivityForResult(i, 313);
 		fragment.getActivity().overridePendingTransition(0, 0);
 
-		fragment.languageChanged = true;
+		fragment.favoriteLeaguesOpened = true;
 	}
 }

@@ -14,7 +14,7 @@ public class LeagueItem {
 	private String name;
 	private String code;
 	private int leagueId;
-	private int seasonId;
+	private int sportId;
 	/**
 	 * Any non-zero value counts as selected.
 	 */
@@ -27,7 +27,7 @@ public class LeagueItem {
 		this.name = "";
 		this.code = "";
 		this.leagueId = 0;
-		this.seasonId = 0;
+		this.sportId = 0;
 		this.selected = 0;
 		this.sortOrder = 0;
 		this.logoResId = null;
@@ -41,9 +41,9 @@ public class LeagueItem {
 		this.selected = selected;
 	}
 
-	public void setLeague(int leagueId, int seasonId) {
+	public void setLeague(int leagueId, int sportId) {
 		this.leagueId = leagueId;
-		this.seasonId = seasonId;
+		this.sportId = sportId;
 		// The logo is derived from the league id only here, so rows that never call setLeague,
 		// such as headers, keep a null logo.
 		this.logoResId = AppUtils.getLeagueLogo(leagueId);
@@ -95,8 +95,8 @@ public class LeagueItem {
 		return leagueId;
 	}
 
-	public int getSeasonId() {
-		return seasonId;
+	public int getSportId() {
+		return sportId;
 	}
 
 	public Integer getLogoResId() {

@@ -27,12 +27,12 @@ class LeagueItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (item.isSelected()) {
 			item.setSelected( 0 );
-			db.deleteFavorite( item.getLeagueId(), item.getSeasonId() );
+			db.deleteFavorite( item.getLeagueId(), item.getSportId() );
 			db.deleteBookmarks( false, item.getTitle(), -1 );
 		} else {
 			item.setSelected( 1 );
 			Favorite fav = new Favorite();
-			fav.setIds( item.getLeagueId(), item.getSeasonId() );
+			fav.setIds( item.getLeagueId(), item.getSportId() );
 			fav.setTitle( item.getName() );
 			fav.setLocation( item.getCode() );
 			// Increment before assigning so the new favorite orders after all existing ones; a

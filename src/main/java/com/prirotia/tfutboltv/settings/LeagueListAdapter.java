@@ -44,9 +44,7 @@ public class LeagueListAdapter extends ArrayAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		LeagueItem item = (LeagueItem) items.get(position);
-
-		return item.getSortOrder();
+		return ((LeagueItem) items.get(position)).getSortOrder();
 	}
 
 	@Override

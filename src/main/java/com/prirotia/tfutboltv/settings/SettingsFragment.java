@@ -35,7 +35,7 @@ public class SettingsFragment extends SherlockFragment {
 
 	private static final String TAG = SettingsFragment.class.getSimpleName();
 	private View rootView;
-	boolean languageChanged = false;
+	boolean favoriteLeaguesOpened = false;
 
 	View.OnClickListener flagClickListener = new CountryFlagClickListener(this);
 	View.OnClickListener rateUsClickListener = new RateUsClickListener(this);
@@ -116,8 +116,7 @@ public class SettingsFragment extends SherlockFragment {
 						"&body=" + getResources().getString(R.string.old_mail_body);
 		// Spaces become %20 so the mailto URI parses. No other characters are encoded.
 		String uriString = mailto.replace( " ",  "%20" );
-		Uri uri = Uri.parse( uriString );
-		i.setData( uri );
+		i.setData( Uri.parse( uriString ) );
 
 		instance.getActivity().overridePendingTransition( 0, 0 );
 
@@ -158,14 +157,14 @@ public class SettingsFragment extends SherlockFragment {
 	 * leaving this screen, measured against the code captured when it was shown.
 	 */
 	@Override
-	public void onHiddenChanged( boolean active )
+	public void onHiddenChanged( boolean hidden )
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( getActivity() );
-		String c = prefs.getString("co", "EN");
-		if (active) {
-			// languageChanged is also set after opening FavoriteLeagues, so returning from there
+		String storedCountry = prefs.getString("co", "EN");
+		if (hidden) {
+			// favoriteLeaguesOpened is set after opening FavoriteLeagues, so returning from there
 			// triggers the same refresh without a language change.
-			if (languageChanged || !country.equals( c )) {
+			if (favoriteLeaguesOpened || !country.equals( storedCountry )) {
 				Message msg = Message.obtain( OnTvFragment.handler, 11117 );
 				OnTvFragment.handler.sendMessage( msg );
 				msg = Message.obtain( ResultsFragment.updateHandler, 131311 );
@@ -178,17 +177,17 @@ public class SettingsFragment extends SherlockFragment {
 				emlService.handler.sendMessageDelayed( msg, 101 );
 			}
 			// Tables are refreshed only on an actual language change, not after favorite edits.
-			if (!country.equals( c )) {
+			if (!country.equals( storedCountry )) {
 				Message msg = Message.obtain( TablesFragment.handler, 11111 );
 				TablesFragment.handler.sendMessage( msg );
 			}
 		} else {
-			this.country = c;
+			this.country = storedCountry;
 		}
 		// Cleared on every visibility change, so one FavoriteLeagues visit triggers at most one
 		// refresh.
-		languageChanged = false;
-		super.onHiddenChanged(active);
+		favoriteLeaguesOpened = false;
+		super.onHiddenChanged(hidden);
 	}
 
 }
