@@ -13,8 +13,8 @@ public class TabConfig {
     private int tabTypes[];
     Context context;
 
-    public TabConfig(Context context1) {
-        context = context1;
+    public TabConfig(Context context) {
+        this.context = context;
         loadTabs();
     }
 

@@ -20,43 +20,42 @@ final class TeamDetailsHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        android.os.Message message1;
+        android.os.Message retryMessage;
         if (Team_Details.instance == null) return;
 
         switch (message.what) {
             case 1511:
                 MatchVideosFragment.handler.sendMessage(Message.obtain(MatchVideosFragment.handler, 10001));
-                Team_Details team_details = Team_Details.instance;
+                Team_Details details = Team_Details.instance;
 
-                int i;
-                boolean flag;
+                int failures;
+                boolean noRetry;
                 // Counts failures over the activity's lifetime. setupPager resets it to 0.
-                i = team_details.retryCount + 1;
-                team_details.retryCount  = i;
-                flag = false;
+                failures = details.retryCount + 1;
+                details.retryCount  = failures;
+                noRetry = false;
                 // The no-internet toast shows only on failures 1, 7 and 15, not on every retry.
-                switch (i) {
+                switch (failures) {
                     case 1:
                     case 7:
                     case 15:
-                        Toast.makeText(Team_Details.instance, Team_Details.instance.getString(com.prirotia.tfutboltv.R.string.error_no_internet), 1).show();
+                        Toast.makeText(Team_Details.instance, Team_Details.instance.getString(com.prirotia.tfutboltv.R.string.error_no_internet), Toast.LENGTH_LONG).show();
                         break;
                     case 10:
                         // No further retry is scheduled on the tenth failure
-                        flag = true;
+                        noRetry = true;
                         break;
                 }
-                if (!flag) {
+                if (!noRetry) {
                     // A retry is scheduled only for arg1 1359 with a nonzero teamId. Both messages
                     // go out 15 s later: 10003 to MatchVideosFragment, and 1359 carrying the team id to
                     // emlService.
                     if (message.arg1 == 1359) {
-                        int j = Team_Details.teamId;
-                        if (j != 0) {
+                        if (Team_Details.teamId != 0) {
                             MatchVideosFragment.handler.sendMessageDelayed(Message.obtain(MatchVideosFragment.handler, 10003), 15000L);
-                            message1 = Message.obtain(emlService.handler, 1359);
-                            message1.arg1 = Team_Details.teamId;
-                            emlService.handler.sendMessageDelayed(message1, 15000L);
+                            retryMessage = Message.obtain(emlService.handler, 1359);
+                            retryMessage.arg1 = Team_Details.teamId;
+                            emlService.handler.sendMessageDelayed(retryMessage, 15000L);
                         }
                     }
                 }

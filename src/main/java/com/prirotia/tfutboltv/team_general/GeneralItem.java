@@ -17,10 +17,10 @@ public class GeneralItem implements Comparable {
 		order = -1;
 	}
 	
-	public int compareOrder(GeneralItem g) {
-		if(this.getOrder() < g.getOrder())
+	public int compareOrder(GeneralItem other) {
+		if(this.getOrder() < other.getOrder())
 			return -1;
-		else if(this.getOrder() == g.getOrder())
+		else if(this.getOrder() == other.getOrder())
 			return 0;
 		else 
 			return 1;

@@ -8,7 +8,7 @@ import com.prirotia.tfutboltv.old.net.HttpClient;
 import com.prirotia.tfutboltv.old.service.emlService;
 
 /**
- * Downloads the venue JSON off the main thread, stores body, status and extra in the owning
+ * Downloads the venue JSON off the main thread, stores body, status and content length in the owning
  * fragment, then posts message 10315 to the handler.
  */
 class LoadTeamRunnable implements Runnable {
@@ -27,23 +27,23 @@ class LoadTeamRunnable implements Runnable {
 		// the second part is the debug parameter
 		// the third part is the t=
 		// the last one is the i=s
-		int preventure = owner.teamId; 
+		int requestedTeamId = owner.teamId; 
 		// For team 42 the query ends in "&t=42&i=s", after the language path and the debug
 		// parameter.
 		String url = AppUtils.buildPathWithSegment(owner.getString(R.string.current_language))+emlService.debugParam+
-				"&t="+preventure+"&i=s";
+				"&t="+requestedTeamId+"&i=s";
 		// download the json response and set the information about the response 
 		owner.jsonResponse = fetcher.get(url);
 		// The handler reads these fields only after the message below is posted.
 		owner.status = fetcher.getStatusCode();
-		owner.extra = fetcher.getContentLength(); 
+		owner.contentLength = fetcher.getContentLength(); 
 		
 		// check if the team fragment instance is still the same
 		// and notify the handler that the thread finished
 		TeamDetailsFragment current = TeamDetailsFragment.instance;
 		// A stale download still writes its result into owner. It only notifies while owner is the
 		// current fragment, and names owner, so it cannot refresh a newer screen.
-		if(current == owner && preventure == current.teamId)
+		if(current == owner && requestedTeamId == current.teamId)
 			TeamDetailsFragment.handler.sendMessage(Message.obtain(TeamDetailsFragment.handler, 10315, owner));
 	}
 	

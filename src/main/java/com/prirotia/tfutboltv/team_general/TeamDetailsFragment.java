@@ -35,12 +35,12 @@ public class TeamDetailsFragment extends PageFragment {
 	public static Handler handler = new UpdateHandler();
 	// the root view for this fragment
 	// it is returned as the view by calling onCreateView
-	private View rootView3;
+	private View rootView;
 	// a loading progress bar
 	ProgressBar progressBar;
 	String jsonResponse = "";
 	int status;
-	int extra;
+	int contentLength;
 	int teamId;
 	TextView nothingToShowView;
 	ListView listView;
@@ -56,15 +56,15 @@ public class TeamDetailsFragment extends PageFragment {
 		// the handler give the new list an adapter on the new parser's items.
 		loaderThread = null;
 		adapter = null;
-		if(flagLoader!=null){
-			flagLoader.release();
+		if(shieldLoader!=null){
+			shieldLoader.release();
 		}
-		flagLoader = null;
+		shieldLoader = null;
 		
-		progressBar = (ProgressBar) rootView3.findViewById(R.id.indeterminate_circle);
-		nothingToShowView = (TextView) rootView3.findViewById(R.id.fragment_team_details_nothing_to_show);
-		listView = (ListView) rootView3.findViewById(android.R.id.list);
-		shieldView = (ImageView) rootView3.findViewById(R.id.fragment_team_details_team_shield);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminate_circle);
+		nothingToShowView = (TextView) rootView.findViewById(R.id.fragment_team_details_nothing_to_show);
+		listView = (ListView) rootView.findViewById(android.R.id.list);
+		shieldView = (ImageView) rootView.findViewById(R.id.fragment_team_details_team_shield);
 		
 		parser = new VenueParser(getActivity());
 		
@@ -82,7 +82,7 @@ public class TeamDetailsFragment extends PageFragment {
 		}
 		
 		// there is the team name in the header
-		((TextView)rootView3.findViewById(R.id.fragment_team_details_team_name)).setText(teamName);
+		((TextView)rootView.findViewById(R.id.fragment_team_details_team_name)).setText(teamName);
 	}
 
 	private void startLoading() {
@@ -99,14 +99,14 @@ public class TeamDetailsFragment extends PageFragment {
 	// SHIELD LOADING
 	
 	private ImageView shieldView;
-	private ImageLoader flagLoader;
+	private ImageLoader shieldLoader;
 	private String teamName;
 
 	private void loadShield() {
-		flagLoader = new ImageLoader(getActivity(), R.drawable.old_escudo_ttv,2);
+		shieldLoader = new ImageLoader(getActivity(), R.drawable.old_escudo_ttv,2);
 		// The shield URL is the endpoint prefix followed directly by the team id, e.g. prefix +
 		// "42".
-		flagLoader.displayImage(AppUtils.buildEndpointC()+teamId, shieldView);
+		shieldLoader.displayImage(AppUtils.buildEndpointC()+teamId, shieldView);
 	}
 	
 	///////////////
@@ -114,7 +114,7 @@ public class TeamDetailsFragment extends PageFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		
 		// This must be set before initViews starts the loader, because the runnable reads teamId
 		// through this static reference.
@@ -142,7 +142,7 @@ public class TeamDetailsFragment extends PageFragment {
 		initViews();
 		
 		// return the root view for this fragment
-		return rootView3;
+		return rootView;
 	}
 	
 	@Override
@@ -163,10 +163,10 @@ public class TeamDetailsFragment extends PageFragment {
 		if(adapter!=null){
 			adapter.clear();
 		}
-		if(flagLoader!=null){
-			flagLoader.release();
+		if(shieldLoader!=null){
+			shieldLoader.release();
 		}
-		flagLoader = null;
+		shieldLoader = null;
 		
 		super.onDestroy();
 	}

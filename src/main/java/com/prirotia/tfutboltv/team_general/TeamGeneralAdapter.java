@@ -102,15 +102,15 @@ public class TeamGeneralAdapter extends ArrayAdapter {
 		// VenueParser gives order 0 to the country field.
 		if(item.getOrder() == 0) {
 			// country
-			int ico = AppUtils.getCountryFlagIcon(item.getValue());
-			if(ico!=R.drawable.flag_unknown){
+			int flagResId = AppUtils.getCountryFlagIcon(item.getValue());
+			if(flagResId!=R.drawable.flag_unknown){
 				vh.flagView.setVisibility(View.VISIBLE);
-				vh.flagView.setImageResource(ico);
+				vh.flagView.setImageResource(flagResId);
 				// The localized country name is looked up only when a flag is known. Otherwise the
 				// raw value is shown.
-				Country c = emlService.getMatchStore().findCountry(item.getValue(), context.getString(R.string.current_language));
-				if(c!=null){
-					vh.valueView.setText(c.getName());
+				Country country = emlService.getMatchStore().findCountry(item.getValue(), context.getString(R.string.current_language));
+				if(country!=null){
+					vh.valueView.setText(country.getName());
 				}
 				else{
 					vh.valueView.setText(item.getValue());

@@ -29,21 +29,21 @@ public class VenueParser {
 	}
 	
 	private ArrayList parseVenue(JSONArray venueArray) {
-        JSONObject val;
+        JSONObject venue;
         
         sortedVenue = new ArrayList();
         
         try {
         	// obtain the venue object
         	for (int i = 0; i < venueArray.length(); i++) {
-        		val = (JSONObject) venueArray.getJSONObject(i);
+        		venue = venueArray.getJSONObject(i);
             	// Each object adds up to five rows and skips missing keys. With two objects, their
             	// rows end up interleaved by order after sorting.
-            	addVenueField(val, "co", R.string.team_details_general_venue_country, 0);
-            	addVenueField(val, "vn", R.string.team_details_general_venue_name, 3);
-            	addVenueField(val, "vv", R.string.team_details_general_venue_capacity, 5);
-            	addVenueField(val, "vc", R.string.team_details_general_venue_city, 1);
-            	addVenueField(val, "vs", R.string.team_details_general_venue_surface, 4);
+            	addVenueField(venue, "co", R.string.team_details_general_venue_country, 0);
+            	addVenueField(venue, "vn", R.string.team_details_general_venue_name, 3);
+            	addVenueField(venue, "vv", R.string.team_details_general_venue_capacity, 5);
+            	addVenueField(venue, "vc", R.string.team_details_general_venue_city, 1);
+            	addVenueField(venue, "vs", R.string.team_details_general_venue_surface, 4);
             	
         	}
         }
@@ -63,26 +63,26 @@ public class VenueParser {
         return sortedVenue;
 	}
 	
-	private void addVenueField(JSONObject jo, String tag, int id, int order) throws JSONException {
-		if(jo.has(tag)) {
-			GeneralItem g = new GeneralItem(0);
-			g.setOrder(order);
-			g.setName(context.getString(id));
-			String val = jo.getString(tag);
+	private void addVenueField(JSONObject venue, String key, int titleId, int order) throws JSONException {
+		if(venue.has(key)) {
+			GeneralItem item = new GeneralItem(0);
+			item.setOrder(order);
+			item.setName(context.getString(titleId));
+			String value = venue.getString(key);
 			// Surface values other than "grass" and "artificial turf" drop the row entirely.
 			if(order == 4) {
-				if(val.equals("grass")) {
-					g.setValue(context.getString(R.string.team_details_general_venue_surface_grass));
+				if(value.equals("grass")) {
+					item.setValue(context.getString(R.string.team_details_general_venue_surface_grass));
 				}
-				else if(val.equals("artificial turf")) {
-					g.setValue(context.getString(R.string.team_details_general_venue_surface_artificial));
+				else if(value.equals("artificial turf")) {
+					item.setValue(context.getString(R.string.team_details_general_venue_surface_artificial));
 				}
 				else 
 					return;
 			}
 			else
-				g.setValue(val);
-			sortedVenue.add(g);
+				item.setValue(value);
+			sortedVenue.add(item);
 		}
 	}
 	
@@ -98,20 +98,19 @@ public class VenueParser {
 		
 		if(json == null) return false;
 		
-		ArrayList venueArray = null;
+		ArrayList venueItems = null;
 		
 		try {
-			JSONArray jsonObj = new JSONArray(json); 
-			venueArray = parseVenue(jsonObj);
+			venueItems = parseVenue(new JSONArray(json));
 			
-			if(venueArray != null) {
+			if(venueItems != null) {
 				// items is cleared and refilled in place because the adapter holds this same list.
 				items.clear();
-				Iterator<GeneralItem> i = venueArray.iterator();
+				Iterator<GeneralItem> i = venueItems.iterator();
 				while(i.hasNext()) {
 					items.add(i.next()); 
 				}
-				venueArray.clear();
+				venueItems.clear();
 			}
 			
 		} catch (JSONException e) {
