@@ -31,28 +31,28 @@ import org.json.JSONObject;
             final ScheduleDatabase db =  emlService.getMatchStore();
             try {
                 final JSONArray json = new JSONArray(syncResponse);
-                for (int ff = 0; ff < json.length(); ff++) {
-                    JSONObject ff_obj = json.getJSONObject(ff);
-                    final int typeId = Integer.valueOf(ff_obj.getString("i"));
+                for (int i = 0; i < json.length(); i++) {
+                    JSONObject team = json.getJSONObject(i);
+                    final int teamId = Integer.valueOf(team.getString("i"));
                     // Only ids already followed are stored. Other entries are ignored.
-                    if (db.hasFollow(typeId)) {
+                    if (db.hasFollow(teamId)) {
                         final Schedule schedule = new Schedule();
-                        schedule.setId(typeId);
-                        schedule.setName(ff_obj.getString("n"));
-                        schedule.setCountry(ff_obj.getString("c"));
+                        schedule.setId(teamId);
+                        schedule.setName(team.getString("n"));
+                        schedule.setCountry(team.getString("c"));
                         // Both flags come from "g": exactly 1 maps to 1 and any other number to 0.
                         // A non-numeric value throws and is reported as 11113.
-                        schedule.setGroup(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
-                        schedule.setType(Integer.valueOf(ff_obj.getString("g")) == 1 ? 1 : 0);
+                        schedule.setGroup(Integer.valueOf(team.getString("g")) == 1 ? 1 : 0);
+                        schedule.setType(Integer.valueOf(team.getString("g")) == 1 ? 1 : 0);
                         db.insertSchedule(schedule);
                     }
                 }
 
-                final Message m = Message.obtain(TeamsFragment.handler, 11115);
+                final Message message = Message.obtain(TeamsFragment.handler, 11115);
                 // arg1 1 tells the handler the refresh came from a fetch, so needsRefresh is not
                 // set.
-                m.arg1 = 1;
-                TeamsFragment.handler.sendMessage(m);
+                message.arg1 = 1;
+                TeamsFragment.handler.sendMessage(message);
             } catch (Exception e) {
                 // Any failure, including a missing key, stops the loop. Rows inserted before it
                 // stay stored.

@@ -40,7 +40,7 @@ final class LoadTeamsTask implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(activity, activity.getString(R.string.error_no_internet), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
             });

@@ -1,6 +1,8 @@
 package com.prirotia.tfutboltv.teams;
 
 import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -12,11 +14,10 @@ final class SearchEditorActionListener implements android.widget.TextView.OnEdit
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // 6 is IME_ACTION_DONE, and mode 2 hides the keyboard. Returning false keeps the default
-        // handling.
-        if(i == 6)
-            activity.getWindow().setSoftInputMode(2);
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+        // Done hides the keyboard. Returning false keeps the default handling.
+        if(actionId == EditorInfo.IME_ACTION_DONE)
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return false;
     }
 }

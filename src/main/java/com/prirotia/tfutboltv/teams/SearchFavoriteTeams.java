@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -38,7 +40,7 @@ public class SearchFavoriteTeams extends Activity {
     public static Handler handler;
     String imageBaseUrl;
     String jsonResponse;
-    ScheduleDatabase favorites;
+    ScheduleDatabase database;
 
     static {
         instance = null;
@@ -60,12 +62,12 @@ public class SearchFavoriteTeams extends Activity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-                adapter.getFilter().filter(AppUtils.normalizeForSearch(charsequence.toString()));
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.getFilter().filter(AppUtils.normalizeForSearch(s.toString()));
             }
         });
         searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -76,14 +78,14 @@ public class SearchFavoriteTeams extends Activity {
      * Expects a JSON array of objects with string "n" and "c", numeric strings "i" and "g", and
      * int "im". Ids already followed are skipped.
      */
-    private void parseTeams(String s) {
+    private void parseTeams(String json) {
         int id=0;
         boolean hasImage;
 
         teams = new ArrayList();
         try
         {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(json);
             for(int i = 0; i < jsonArray.length(); i++)
             {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -91,7 +93,7 @@ public class SearchFavoriteTeams extends Activity {
                 id = Integer.valueOf(jsonObject.getString("i"));
 
                 hasImage = jsonObject.getInt("im") != 0;
-                if(!favorites.hasFollow(id))
+                if(!database.hasFollow(id))
                     teams.add(new FavoriteTeam(this, id, name, hasImage, jsonObject.getString("c"), Integer.valueOf(jsonObject.getString("g")) == 1 ? 1 : 0, Integer.valueOf(jsonObject.getString("g")) == 1 ? 1 : 0));
             }
 
@@ -99,7 +101,7 @@ public class SearchFavoriteTeams extends Activity {
         catch(Exception exception)
         {
             exception.printStackTrace();
-            Toast.makeText(this, getString(R.string.error_downloading_json), 0).show();
+            Toast.makeText(this, getString(R.string.error_downloading_json), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -112,13 +114,13 @@ public class SearchFavoriteTeams extends Activity {
         listView.setDividerHeight(2);
         listView.setOnItemClickListener(new TeamClickListener(this));
         searchBox.requestFocus();
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens on the search box.
-        getWindow().setSoftInputMode(5);
+        // The keyboard opens on the search box.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     private void fetchTeams() {
         if(!AppUtils.isNetworkConnected(this)) {
-            Toast.makeText(this, getString(R.string.error_no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
             finish();
         }else{
             // The download runs off the UI thread. On success, LoadTeamsTask posts message 501
@@ -130,8 +132,8 @@ public class SearchFavoriteTeams extends Activity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before content is set.
-        requestWindowFeature(1);
+        // It must be requested before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.search_team);
         SearchFavoriteTeams.instance = this;
@@ -139,12 +141,12 @@ public class SearchFavoriteTeams extends Activity {
         collator = Collator.getInstance(new Locale("es_ES"));
         // Primary strength with canonical decomposition compares letters while ignoring accents
         // and case.
-        collator.setStrength(0);
-        collator.setDecomposition(1);
+        collator.setStrength(Collator.PRIMARY);
+        collator.setDecomposition(Collator.CANONICAL_DECOMPOSITION);
         selectedIndex = 0;
         searchBox = (EditText)findViewById(R.id.searchTeam);
         listView = (ListView)findViewById(R.id.searchListView);
-        favorites = emlService.getMatchStore();
+        database = emlService.getMatchStore();
         setupSearch();
         // SearchHandler dismisses this once the list is shown.
         progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.old_loading_teams));

@@ -28,11 +28,11 @@ public class SearchTeamAdapter extends ArrayAdapter {
     ArrayList teams;
     ArrayList filteredTeams;
 
-    public SearchTeamAdapter(Context context1, int i, ArrayList arraylist) {
-        super(context1, i, arraylist);
-        context = context1;
-        teams = arraylist;
-        filteredTeams = arraylist;
+    public SearchTeamAdapter(Context context, int resource, ArrayList teams) {
+        super(context, resource, teams);
+        this.context = context;
+        this.teams = teams;
+        filteredTeams = teams;
         imageLoader = new ImageLoader(context, R.drawable.old_escudo_ttv, 2);
     }
 
@@ -113,14 +113,14 @@ public class SearchTeamAdapter extends ArrayAdapter {
         } else {
             searchrowholder.shieldView.setImageResource(R.drawable.old_escudo_ttv);
         }
-        int j = AppUtils.getCountryFlagIcon(((FavoriteTeam)filteredTeams.get(i)).getCountry());
+        int flagResId = AppUtils.getCountryFlagIcon(((FavoriteTeam)filteredTeams.get(i)).getCountry());
         // An unknown country clears the flag so a recycled row does not keep another team's flag.
-        if(j == R.drawable.flag_unknown) {
+        if(flagResId == R.drawable.flag_unknown) {
             searchrowholder.flagView.setImageDrawable(null);
             Log.d(TAG, "eml: flag: " + ((FavoriteTeam)filteredTeams.get(i)).getCountry() + " / " + ((FavoriteTeam)filteredTeams.get(i)).getName());
         } else {
 
-            searchrowholder.flagView.setImageResource(j);
+            searchrowholder.flagView.setImageResource(flagResId);
         }
         return view;
     }

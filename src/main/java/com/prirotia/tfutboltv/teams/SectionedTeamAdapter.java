@@ -25,12 +25,12 @@ public class SectionedTeamAdapter extends ArrayAdapter {
     private ImageLoader imageLoader;
     private String imageBaseUrl;
 
-    public SectionedTeamAdapter(Context context1, int i, ArrayList arraylist) {
-        super(context1, i, arraylist);
-        context = context1;
-        items = arraylist;
+    public SectionedTeamAdapter(Context context, int resource, ArrayList items) {
+        super(context, resource, items);
+        this.context = context;
+        this.items = items;
         imageBaseUrl = AppUtils.buildEndpointC();
-        imageLoader = new ImageLoader(context1, R.drawable.old_escudo_ttv, 2);
+        imageLoader = new ImageLoader(context, R.drawable.old_escudo_ttv, 2);
     }
 
     public void clearImageCache() {
@@ -73,9 +73,9 @@ public class SectionedTeamAdapter extends ArrayAdapter {
 
             teamrowholder = (TeamRowHolder)view.getTag();
         }
-        // The row shows the country name. The item is also tagged on the name view so click
+        // The row shows the team name. The item is also tagged on the name view so click
         // handlers can read it.
-        teamrowholder.name.setText(teamitem.getCountryName());
+        teamrowholder.name.setText(teamitem.getTeamName());
         teamrowholder.name.setTag(teamitem);
         // An unknown flag clears the image so a recycled row shows none.
         if(teamitem.getFlagResId() != R.drawable.flag_unknown) {
@@ -83,8 +83,8 @@ public class SectionedTeamAdapter extends ArrayAdapter {
         } else {
             teamrowholder.flag.setImageDrawable(null);
         }
-        // The shield URL is the base URL plus the item's sort order, for example base + 7.
-        imageLoader.displayImage(imageBaseUrl + teamitem.getSortOrder(), teamrowholder.shield);
+        // The shield URL is the base URL plus the item's team id, for example base + 7.
+        imageLoader.displayImage(imageBaseUrl + teamitem.getTeamId(), teamrowholder.shield);
         return view;
     }
 

@@ -18,14 +18,14 @@ final class TeamClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // Converts the filtered position into a position in the full team list.
-        activity.selectedIndex = activity.adapter.getSourceIndex(i);
+        activity.selectedIndex = activity.adapter.getSourceIndex(position);
         FavoriteTeam favoriteTeam = (FavoriteTeam)activity.teams.get(activity.selectedIndex);
 
         // With a filter active, the row is also dropped from the filtered list by position.
         if(activity.searchBox.getText().length() > 0) {
-            activity.adapter.removeAt(i);
+            activity.adapter.removeAt(position);
         }
 
         activity.adapter.remove(favoriteTeam);
@@ -38,13 +38,13 @@ final class TeamClickListener implements AdapterView.OnItemClickListener {
         schedule.setType(favoriteTeam.getType());
         // Saves the team as a schedule, then a follow, then a bookmark with the favourite-team
         // icon. The follow is what parseTeams checks to hide this team next time.
-        activity.favorites.insertSchedule(schedule);
+        activity.database.insertSchedule(schedule);
 
         Follow follow = new Follow();
 
         follow.setId(favoriteTeam.getId());
-        activity.favorites.insertFollow(follow);
-        activity.favorites.saveBookmark(0, favoriteTeam.getName(), -1, true, false, favoriteTeam.getId(), R.drawable.favorite_team_icon);
+        activity.database.insertFollow(follow);
+        activity.database.saveBookmark(0, favoriteTeam.getName(), -1, true, false, favoriteTeam.getId(), R.drawable.favorite_team_icon);
 
         activity.adapter.notifyDataSetChanged();
 
@@ -52,7 +52,7 @@ final class TeamClickListener implements AdapterView.OnItemClickListener {
         Message message = Message.obtain(TeamsFragment.handler, 11115);
         message.arg1 = 0;
         TeamsFragment.handler.sendMessage(message);
-        Toast.makeText(SearchFavoriteTeams.instance, favoriteTeam.getName() + " " + SearchFavoriteTeams.instance.getString(R.string.old_favorite_added), 0).show();
+        Toast.makeText(SearchFavoriteTeams.instance, favoriteTeam.getName() + " " + SearchFavoriteTeams.instance.getString(R.string.old_favorite_added), Toast.LENGTH_SHORT).show();
 
     }
 }

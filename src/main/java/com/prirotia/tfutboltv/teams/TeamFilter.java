@@ -22,17 +22,17 @@ class TeamFilter extends Filter {
         FilterResults filterresults = new FilterResults();
         // Empty text restores the full list itself, not a copy.
         if(charsequence.length() != 0) {
-            ArrayList arraylist = new ArrayList();
+            ArrayList matches = new ArrayList();
             // The query is normalized again so it matches the stored search names whatever form it
             // arrives in.
             charsequence = AppUtils.normalizeForSearch(charsequence.toString());
             for(int i = 0; i < adapter.teams.size(); i++) {
                 if(((FavoriteTeam)adapter.teams.get(i)).getSearchName().contains(charsequence))
-                    arraylist.add((FavoriteTeam)adapter.teams.get(i));
+                    matches.add(adapter.teams.get(i));
             }
 
-            filterresults.count = arraylist.size();
-            filterresults.values = arraylist;
+            filterresults.count = matches.size();
+            filterresults.values = matches;
         } else {
             filterresults.count = adapter.teams.size();
             filterresults.values = adapter.teams;

@@ -6,17 +6,17 @@ import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.old.AppUtils;
 
 /**
- * Row model for one followed team. sortOrder carries the schedule id, which clicks and removals
+ * Row model for one followed team. teamId carries the schedule id, which clicks and removals
  * use as the key for the follow and schedule records.
  */
 public class TeamItem {
 
     private int flagResId = R.drawable.flag_unknown;
-    private String countryName = "";
-    private String flagName = "";
-    private int sortOrder = 0;
+    private String teamName = "";
+    private String country = "";
+    private int teamId = 0;
     private int rank = 1;
-    private int visible = 0;
+    private int type = 0;
     private int id  =0;
 
     public int getRank()
@@ -33,37 +33,37 @@ public class TeamItem {
      * When the lookup returns flag_unknown the name is only logged, so the item still renders with
      * the placeholder flag.
      */
-    public void setFlagName (String s) {
+    public void setCountry (String country) {
 
-        this.flagResId = AppUtils.getCountryFlagIcon(s);
+        this.flagResId = AppUtils.getCountryFlagIcon(country);
 
 
         if (flagResId == R.drawable.flag_unknown)
-            Log.d("xxx", "eml: flag NOT found: " + s);
+            Log.d("xxx", "eml: flag NOT found: " + country);
 
-        this.flagName = s;
+        this.country = country;
     }
 
-    public int getVisible()
+    public int getType()
     {
-        return visible;
+        return type;
     }
 
-    public void setVisible(int v)
+    public void setType(int type)
     {
-        this.visible = v;
+        this.type = type;
     }
 
-    public void setCountryName (String s) {
-        countryName = s;
+    public void setTeamName (String teamName) {
+        this.teamName = teamName;
     }
 
-    public String getCountryName() {
-        return countryName;
+    public String getTeamName() {
+        return teamName;
     }
 
-    public void setSortOrder (int so) {
-        sortOrder = so;
+    public void setTeamId (int teamId) {
+        this.teamId = teamId;
     }
 
     public int getId() {
@@ -74,8 +74,8 @@ public class TeamItem {
         return flagResId;
     }
 
-    public int getSortOrder () {
-        return sortOrder;
+    public int getTeamId () {
+        return teamId;
     }
 
 }

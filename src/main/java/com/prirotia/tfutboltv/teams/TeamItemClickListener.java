@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.prirotia.tfutboltv.team_details.Team_Details;
 
 /**
- * Opens team details for the tapped row. Its sortOrder goes in "ttt" and its countryName in "ttn".
+ * Opens team details for the tapped row. Its teamId goes in "ttt" and its teamName in "ttn".
  */
 class TeamItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -30,8 +30,8 @@ class TeamItemClickListener implements AdapterView.OnItemClickListener {
 
 
         // position is used directly as an index into adapter.items.
-        teamscheduleintent.putExtra("ttt", ((TeamItem)fragment.adapter.items.get(position)).getSortOrder());
-        teamscheduleintent.putExtra("ttn", ((TeamItem)fragment.adapter.items.get(position)).getCountryName());
+        teamscheduleintent.putExtra("ttt", ((TeamItem)fragment.adapter.items.get(position)).getTeamId());
+        teamscheduleintent.putExtra("ttn", ((TeamItem)fragment.adapter.items.get(position)).getTeamName());
 
 
         TeamsFragment.instance.getActivity().overridePendingTransition(0, 0);

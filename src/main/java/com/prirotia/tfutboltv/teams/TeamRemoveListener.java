@@ -14,7 +14,7 @@ class TeamRemoveListener  implements DragSortListView.RemoveListener {
     }
 
     /**
-     * Removes the row from the adapter, then its follow and schedule records keyed by sortOrder.
+     * Removes the row from the adapter, then its follow and schedule records keyed by teamId.
      * It marks the fragment so onHiddenChanged notifies other screens.
      */
     @Override
@@ -22,8 +22,8 @@ class TeamRemoveListener  implements DragSortListView.RemoveListener {
         fragment.removedTeam = (TeamItem)fragment.adapter.getItem(i);
         fragment.adapter.remove(fragment.removedTeam);
 
-        emlService.getMatchStore().deleteFollow(fragment.removedTeam.getSortOrder());
-        emlService.getMatchStore().deleteSchedule((long) fragment.removedTeam.getSortOrder());
+        emlService.getMatchStore().deleteFollow(fragment.removedTeam.getTeamId());
+        emlService.getMatchStore().deleteSchedule(fragment.removedTeam.getTeamId());
         fragment.needsRefresh = true;
         if (fragment.adapter.isEmpty()) {
             fragment.emptyView.setVisibility(View.VISIBLE);

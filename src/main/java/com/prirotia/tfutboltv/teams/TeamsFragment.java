@@ -105,31 +105,31 @@ public class TeamsFragment extends SherlockListFragment {
     }
 
     /**
-     * One item per stored schedule. The schedule id becomes sortOrder, which later identifies the
+     * One item per stored schedule. The schedule id becomes teamId, which later identifies the
      * team.
      */
     private ArrayList buildTeamList (){
 
-        ArrayList teamsx = new ArrayList<TeamItem>();
+        ArrayList teamItems = new ArrayList<TeamItem>();
 
         List<Schedule> sortedSchedules = emlService.getMatchStore().getSchedules(true, 1);
 
 
 
-        for (Schedule s : sortedSchedules) {
-            TeamItem  x = new TeamItem();
+        for (Schedule schedule : sortedSchedules) {
+            TeamItem  item = new TeamItem();
 
-            x.setSortOrder(s.getId());
-            x.setVisible(s.getType());
-            x.setFlagName(s.getCountry());
-            x.setCountryName(s.getName());
-            x.setVisible(x.getVisible());
-            x.setRank(x.getRank());
+            item.setTeamId(schedule.getId());
+            item.setType(schedule.getType());
+            item.setCountry(schedule.getCountry());
+            item.setTeamName(schedule.getName());
+            item.setType(item.getType());
+            item.setRank(item.getRank());
 
-            teamsx.add(x);
+            teamItems.add(item);
         }
 
-        return teamsx;
+        return teamItems;
 
     }
 
@@ -218,12 +218,12 @@ public class TeamsFragment extends SherlockListFragment {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.teams_menu_add_team:
-                Intent intentScrap = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         SearchFavoriteTeams.class);
                 // Zero transitions around startActivity suppress the switch animation.
                 getActivity().overridePendingTransition(0, 0);
 
-                startActivity(intentScrap);
+                startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
 
                 return true;
