@@ -8,7 +8,7 @@ import com.prirotia.tfutboltv.old.AppUtils;
  */
 class FavoriteTeam {
     private int id;
-    private int status;
+    private int group;
     private int type;
     private String country;
     private String name;
@@ -17,10 +17,10 @@ class FavoriteTeam {
 
     private boolean hasImage;
 
-    FavoriteTeam(SearchFavoriteTeams searchfavoriteteams, int id, String name, boolean hasImage, String country, int status, int type) {
+    FavoriteTeam(SearchFavoriteTeams searchfavoriteteams, int id, String name, boolean hasImage, String country, int group, int type) {
         activity = searchfavoriteteams;
         this.id = id;
-        this.status = status;
+        this.group = group;
         this.type = type;
         this.name = name;
         this.hasImage = hasImage;
@@ -28,9 +28,9 @@ class FavoriteTeam {
         searchName = AppUtils.normalizeForSearch(name);
     }
 
-    public int getStatus()
+    public int getGroup()
     {
-        return status;
+        return group;
     }
 
     public int getType()

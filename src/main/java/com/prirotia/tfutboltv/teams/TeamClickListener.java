@@ -34,7 +34,7 @@ final class TeamClickListener implements AdapterView.OnItemClickListener {
         schedule.setId(favoriteTeam.getId());
         schedule.setName(favoriteTeam.getName());
         schedule.setCountry(favoriteTeam.getCountry());
-        schedule.setGroup(favoriteTeam.getStatus());
+        schedule.setGroup(favoriteTeam.getGroup());
         schedule.setType(favoriteTeam.getType());
         // Saves the team as a schedule, then a follow, then a bookmark with the favourite-team
         // icon. The follow is what parseTeams checks to hide this team next time.
