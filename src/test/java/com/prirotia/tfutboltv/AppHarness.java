@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Plays the system's part around the app under Robolectric, as shared/PLAN.md "Start" says: the
+ * Plays the system's part around the app under Robolectric: the
  * server stand-in, a connected network, the service created and bound, and the main looper run
  * while the app's worker threads answer.
  */
