@@ -15,6 +15,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -216,16 +217,16 @@ public class MatchDetailsTest {
 		// the options menu switches to compact rows and back
 		assertEquals(LinearLayout.VERTICAL, ((LinearLayout) list(1).getChildAt(0)).getOrientation());
 		MenuBuilder menu = new MenuBuilder(activity);
-		activity.onCreatePanelMenu(0, menu);
-		activity.onPreparePanel(0, null, menu);
-		activity.onMenuItemSelected(0, menu.findItem(R.id.videos_menu_view_compact));
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.videos_menu_view_compact));
 		assertTrue(AppHarness.until(() -> ((LinearLayout) list(1).getChildAt(0)).getOrientation() == LinearLayout.HORIZONTAL, 3000));
 		assertTrue(prefs.getBoolean("vsvm", false));
-		activity.onMenuItemSelected(0, menu.findItem(R.id.videos_menu_view_expanded));
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.videos_menu_view_expanded));
 		assertTrue(AppHarness.until(() -> ((LinearLayout) list(1).getChildAt(0)).getOrientation() == LinearLayout.VERTICAL, 3000));
 
 		// the menu's disclaimer: cancel shows the disclaimer again before the next video
-		activity.onMenuItemSelected(0, menu.findItem(R.id.videos_menu_disclaimer));
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.videos_menu_disclaimer));
 		disclaimer = shadowOf(activity.getApplication()).getLatestPopupWindow();
 		disclaimer.getContentView().findViewById(R.id.videos_disclaimer_cancel).performClick();
 		assertFalse(disclaimer.isShowing());

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -71,7 +72,7 @@ public class OnTvTest {
 
 	/** An item of the section's options menu, as the action bar hands it on. */
 	private void select(int id) {
-		activity.onMenuItemSelected(0, menu.findItem(id));
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
 	}
 
 	private static android.view.Menu nativeMenu(View view) {

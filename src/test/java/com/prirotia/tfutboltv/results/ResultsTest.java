@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -58,11 +59,11 @@ public class ResultsTest {
 		activity = AppHarness.launch(true);
 		assertTrue(AppHarness.until(() -> page(0).contains("LALIGA"), 8000));
 		menu = new MenuBuilder(activity);
-		activity.onCreatePanelMenu(0, menu);
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 	}
 
 	private void select(int id) {
-		activity.onMenuItemSelected(0, menu.findItem(id));
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
 		AppHarness.idle(600);
 	}
 
@@ -130,7 +131,7 @@ public class ResultsTest {
 		emlService.handler.sendMessage(rebuild);
 		AppHarness.idle(500);
 		assertTrue(page(0).contains(activity.getString(R.string.information_no_games_this_day)));
-		activity.onMenuItemSelected(0, menu.findItem(R.id.results_menu_refresh));
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.results_menu_refresh));
 		assertTrue(spinning());
 		assertTrue(AppHarness.until(() -> !spinning() && page(0).contains("FC Barcelona"), 8000));
 	}

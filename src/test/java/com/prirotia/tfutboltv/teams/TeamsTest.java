@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -115,7 +116,7 @@ public class TeamsTest {
 		ListView list = (ListView) root.findViewById(android.R.id.list);
 		assertTrue(root.findViewById(R.id.fragment_teams_no_teams_found).isShown());
 
-		activity.onMenuItemSelected(0, TeamsFragment.instance.addTeamItem);
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, TeamsFragment.instance.addTeamItem);
 		ActivityController<SearchFavoriteTeams> search = Robolectric.buildActivity(SearchFavoriteTeams.class,
 				shadowOf(activity).getNextStartedActivity()).setup();
 		assertTrue(AppHarness.until(() -> search.get().adapter != null, 10000));

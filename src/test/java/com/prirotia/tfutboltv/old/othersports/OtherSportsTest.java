@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.ListView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
@@ -60,8 +61,8 @@ public class OtherSportsTest {
 
 	private void select(int id) {
 		MenuBuilder menu = new MenuBuilder(activity);
-		activity.onCreatePanelMenu(0, menu);
-		activity.onMenuItemSelected(0, menu.findItem(id));
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
 	}
 
 	private static SportsListFragment page(int index) {
