@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public class MatchDetailsTest {
 		assertTrue(watch.getDataString().endsWith("/x8rm9001a"));
 		assertFalse(prefs.getBoolean("vsd", true));
 		// back from the tenth watched video, the interstitial is asked for (the stand-in shows nothing)
-		shadowOf(activity).receiveResult(watch, 0, null);
+		shadowOf(activity).receiveResult(watch, Activity.RESULT_CANCELED, null);
 		details.pause().resume();
 		assertEquals(10, prefs.getInt("vsa", 0));
 		list(1).performItemClick(list(1).getChildAt(1), 1, 0);
