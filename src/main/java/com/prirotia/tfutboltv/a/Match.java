@@ -2,12 +2,10 @@ package com.prirotia.tfutboltv.a;
 
 /**
  * A result: one row of the matches table. The league is keyed by league id and sport id, the
- * language is the flag code shown for it, and the title is "league - round". Scores come in
- * home/away pairs: full time, half time, extra time (the red-card columns) and penalties (the
- * yellow-card columns); null means not known. Status is 1 while the match is live, and the
- * time-confirmed flag marks it finished. The description holds the scorers, the minute the
- * minute text, the extra time the status text shown in the time box, and type and sub type the
- * round and current round.
+ * country code is the flag code shown for it, and the title is "league - round". Scores come in
+ * home/away pairs: full time, half time, extra time and penalties; null means not known. Status
+ * is 1 while the match is live, and the time-confirmed flag marks it finished. The time text is
+ * the status text shown in the time box, and type and sub type are the round and current round.
  */
 public class Match {
 
@@ -17,7 +15,7 @@ public class Match {
 	private int type;
 	private int subType;
 	/**
-	 * The team ids, description, minute and extra time are NOT NULL in the table, so they start
+	 * The team ids, scorers, minute and time text are NOT NULL in the table, so they start
 	 * at 0 or "" for a match the download does not give them for.
 	 */
 	private int homeTeamId = 0;
@@ -26,15 +24,15 @@ public class Match {
 	private Integer awayScore;
 	private Integer homeHalfTimeScore;
 	private Integer awayHalfTimeScore;
-	private Integer homeRedCards;
-	private Integer awayRedCards;
-	private Integer homeYellowCards;
-	private Integer awayYellowCards;
-	private String description = "";
+	private Integer homeExtraTimeScore;
+	private Integer awayExtraTimeScore;
+	private Integer homePenaltyScore;
+	private Integer awayPenaltyScore;
+	private String scorers = "";
 	private String minute = "";
-	private String extraTime = "";
+	private String timeText = "";
 	private int status;
-	private String language;
+	private String countryCode;
 	private int timestamp;
 	private String homeName;
 	private String title;
@@ -128,44 +126,44 @@ public class Match {
 		return awayHalfTimeScore;
 	}
 
-	public void setHomeRedCards(Integer homeRedCards) {
-		this.homeRedCards = homeRedCards;
+	public void setHomeExtraTimeScore(Integer homeExtraTimeScore) {
+		this.homeExtraTimeScore = homeExtraTimeScore;
 	}
 
-	public Integer getHomeRedCards() {
-		return homeRedCards;
+	public Integer getHomeExtraTimeScore() {
+		return homeExtraTimeScore;
 	}
 
-	public void setAwayRedCards(Integer awayRedCards) {
-		this.awayRedCards = awayRedCards;
+	public void setAwayExtraTimeScore(Integer awayExtraTimeScore) {
+		this.awayExtraTimeScore = awayExtraTimeScore;
 	}
 
-	public Integer getAwayRedCards() {
-		return awayRedCards;
+	public Integer getAwayExtraTimeScore() {
+		return awayExtraTimeScore;
 	}
 
-	public void setHomeYellowCards(Integer homeYellowCards) {
-		this.homeYellowCards = homeYellowCards;
+	public void setHomePenaltyScore(Integer homePenaltyScore) {
+		this.homePenaltyScore = homePenaltyScore;
 	}
 
-	public Integer getHomeYellowCards() {
-		return homeYellowCards;
+	public Integer getHomePenaltyScore() {
+		return homePenaltyScore;
 	}
 
-	public void setAwayYellowCards(Integer awayYellowCards) {
-		this.awayYellowCards = awayYellowCards;
+	public void setAwayPenaltyScore(Integer awayPenaltyScore) {
+		this.awayPenaltyScore = awayPenaltyScore;
 	}
 
-	public Integer getAwayYellowCards() {
-		return awayYellowCards;
+	public Integer getAwayPenaltyScore() {
+		return awayPenaltyScore;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setScorers(String scorers) {
+		this.scorers = scorers;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getScorers() {
+		return scorers;
 	}
 
 	public void setMinute(String minute) {
@@ -176,12 +174,12 @@ public class Match {
 		return minute;
 	}
 
-	public void setExtraTime(String extraTime) {
-		this.extraTime = extraTime;
+	public void setTimeText(String timeText) {
+		this.timeText = timeText;
 	}
 
-	public String getExtraTime() {
-		return extraTime;
+	public String getTimeText() {
+		return timeText;
 	}
 
 	public void setStatus(int status) {
@@ -192,12 +190,12 @@ public class Match {
 		return status;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
 	}
 
-	public String getLanguage() {
-		return language;
+	public String getCountryCode() {
+		return countryCode;
 	}
 
 	public void setTimestamp(int timestamp) {

@@ -626,18 +626,18 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		matchInsert.put("a5735431", match.getHomeTeamId());
 		matchInsert.put("a5479861", match.getHomeScore());
 		matchInsert.put("a5905451", match.getHomeHalfTimeScore());
-		matchInsert.put("a5346781", match.getHomeRedCards());
-		matchInsert.put("a5883461", match.getHomeYellowCards());
+		matchInsert.put("a5346781", match.getHomeExtraTimeScore());
+		matchInsert.put("a5883461", match.getHomePenaltyScore());
 		matchInsert.put("a5346671", match.getAwayTeamId());
 		matchInsert.put("a5765681", match.getAwayScore());
 		matchInsert.put("a5695061", match.getAwayHalfTimeScore());
-		matchInsert.put("a5647391", match.getAwayRedCards());
-		matchInsert.put("a5467541", match.getAwayYellowCards());
-		matchInsert.put("a5647771", match.getDescription());
+		matchInsert.put("a5647391", match.getAwayExtraTimeScore());
+		matchInsert.put("a5467541", match.getAwayPenaltyScore());
+		matchInsert.put("a5647771", match.getScorers());
 		matchInsert.put("a5647811", match.getMinute());
-		matchInsert.put("a5647831", match.getExtraTime());
+		matchInsert.put("a5647831", match.getTimeText());
 		matchInsert.put("a5647801", match.getStatus());
-		matchInsert.put("a5633331", match.getLanguage());
+		matchInsert.put("a5633331", match.getCountryCode());
 		matchInsert.put("a5879641", match.getTimestamp());
 		matchInsert.put("a5633351", match.getHomeName());
 		matchInsert.put("a5633371", match.getTitle());
@@ -1021,18 +1021,18 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				match.setType(cursor.getInt(cursor.getColumnIndex("a5894451")));
 				match.setNeutralGround(cursor
 						.getInt(cursor.getColumnIndex("a5647991")));
-				match.setLanguage(cursor.getString(cursor
+				match.setCountryCode(cursor.getString(cursor
 						.getColumnIndex("a5633331")));
 				match.setTimeConfirmed(cursor
 						.getInt(cursor.getColumnIndex("a5647791")));
-				match.setDescription(cursor.getString(cursor
+				match.setScorers(cursor.getString(cursor
 						.getColumnIndex("a5647771")));
 				match.setHomeName(cursor.getString(cursor.getColumnIndex("a5633351")));
 				match.setTitle(cursor.getString(cursor.getColumnIndex("a5633371")));
 				match.setAwayName(cursor
 						.getString(cursor.getColumnIndex("a5633391")));
 				match.setMinute(cursor.getString(cursor.getColumnIndex("a5647811")));
-				match.setExtraTime(cursor.getString(cursor
+				match.setTimeText(cursor.getString(cursor
 						.getColumnIndex("a5647831")));
 				match.setStatus(cursor.getInt(cursor.getColumnIndex("a5647801")));
 
@@ -1056,13 +1056,13 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 				}
 
 				if (!cursor.isNull(cursor.getColumnIndex("a5346781"))) {
-					match.setHomeRedCards(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5346781"))));
-					match.setAwayRedCards(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5647391"))));
+					match.setHomeExtraTimeScore(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5346781"))));
+					match.setAwayExtraTimeScore(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5647391"))));
 				}
 
 				if (!cursor.isNull(cursor.getColumnIndex("a5883461"))) {
-					match.setHomeYellowCards(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5883461"))));
-					match.setAwayYellowCards(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5467541"))));
+					match.setHomePenaltyScore(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5883461"))));
+					match.setAwayPenaltyScore(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("a5467541"))));
 				}
 
 				matches.add(match);
@@ -1391,18 +1391,18 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 		updateMatch = new ContentValues();
 		updateMatch.put("a5479861", match.getHomeScore());
 		updateMatch.put("a5905451", match.getHomeHalfTimeScore());
-		updateMatch.put("a5346781", match.getHomeRedCards());
-		updateMatch.put("a5883461", match.getHomeYellowCards());
+		updateMatch.put("a5346781", match.getHomeExtraTimeScore());
+		updateMatch.put("a5883461", match.getHomePenaltyScore());
 		updateMatch.put("a5765681", match.getAwayScore());
 		updateMatch.put("a5695061", match.getAwayHalfTimeScore());
-		updateMatch.put("a5647391", match.getAwayRedCards());
-		updateMatch.put("a5467541", match.getAwayYellowCards());
+		updateMatch.put("a5647391", match.getAwayExtraTimeScore());
+		updateMatch.put("a5467541", match.getAwayPenaltyScore());
 		updateMatch.put("a5633351", match.getHomeName());
 		updateMatch.put("a5633371", match.getTitle());
 		updateMatch.put("a5633391", match.getAwayName());
-		updateMatch.put("a5647771", match.getDescription());
+		updateMatch.put("a5647771", match.getScorers());
 		updateMatch.put("a5647811", match.getMinute());
-		updateMatch.put("a5647831", match.getExtraTime());
+		updateMatch.put("a5647831", match.getTimeText());
 		updateMatch.put("a5647801", match.getStatus());
 		updateMatch.put("a5879641", match.getTimestamp());
 		updateMatch.put("a5647991", match.isNeutralGround() ? 1 : 0);

@@ -101,7 +101,7 @@ public class MatchListBuilder {
                 currentMatchItem.setAwayTeamId(match.getAwayTeamId());
                 currentMatchItem.setHomeTeamId(match.getHomeTeamId());
                 currentMatchItem.setTime(match.getTimestamp());
-                currentMatchItem.setCountryCode(match.getLanguage());
+                currentMatchItem.setCountryCode(match.getCountryCode());
                 currentMatchItem.setMinute(match.getMinute());
                 // Past matches skip the alert lookup and never have an alert.
                 if (reverse)
@@ -158,7 +158,7 @@ public class MatchListBuilder {
                             MatchItem row = new MatchItem();
                             row.setViewType(0);
                             row.setCompetition(leagueName);
-                            row.setCountryCode(match.getLanguage());
+                            row.setCountryCode(match.getCountryCode());
                             row.setLeague(match.getLeagueId(), match.getLeagueSportId());
                             itemList.add(row);
                         }
@@ -174,7 +174,7 @@ public class MatchListBuilder {
                 // Future date-grouped matches get type 4.
                 if (!showDate||reverse)
                 {
-                    if (match.getHomeScore() == null && match.getAwayScore() == null && match.getHomeRedCards() == null && match.getHomeYellowCards() == null)
+                    if (match.getHomeScore() == null && match.getAwayScore() == null && match.getHomeExtraTimeScore() == null && match.getHomePenaltyScore() == null)
                         currentMatchItem.setViewType(3);
                     else
                         currentMatchItem.setViewType(2);
@@ -189,21 +189,21 @@ public class MatchListBuilder {
                 currentMatchItem.setFinished(match.isTimeConfirmed());
                 currentMatchItem.setLive(match.getStatus());
                 // Must follow setTime, since the fallback kick-off text is built from it.
-                currentMatchItem.setTimeText(match.getExtraTime(), context);
+                currentMatchItem.setTimeText(match.getTimeText(), context);
                 // Must follow the view type choice, because the logo lookup depends on it.
                 currentMatchItem.setLeague(match.getLeagueId(), match.getLeagueSportId());
                 if (match.getHomeScore()!=null) {
                     currentMatchItem.setHomeScore(match.getHomeScore());
                     currentMatchItem.setHomeHalfTimeScore(match.getHomeHalfTimeScore());
-                    currentMatchItem.setHomeExtraTimeScore(match.getHomeRedCards());
-                    currentMatchItem.setHomePenaltyScore(match.getHomeYellowCards());
+                    currentMatchItem.setHomeExtraTimeScore(match.getHomeExtraTimeScore());
+                    currentMatchItem.setHomePenaltyScore(match.getHomePenaltyScore());
                     currentMatchItem.setAwayScore(match.getAwayScore());
                     currentMatchItem.setAwayHalfTimeScore(match.getAwayHalfTimeScore());
-                    currentMatchItem.setAwayExtraTimeScore(match.getAwayRedCards());
-                    currentMatchItem.setAwayPenaltyScore(match.getAwayYellowCards());
+                    currentMatchItem.setAwayExtraTimeScore(match.getAwayExtraTimeScore());
+                    currentMatchItem.setAwayPenaltyScore(match.getAwayPenaltyScore());
                     // Only called once the stats are set, since its failure path unboxes the
                     // full-time scores.
-                    currentMatchItem.parseScorers(match.getDescription());
+                    currentMatchItem.parseScorers(match.getScorers());
                 }
 
                 // Favourites are kept apart only for league grouping. For future days they sort by

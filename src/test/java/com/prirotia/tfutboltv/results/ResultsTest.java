@@ -96,7 +96,7 @@ public class ResultsTest {
 		assertEquals(1, live.getStatus());
 		assertFalse(live.isTimeConfirmed());
 		assertEquals(105, live.getAwayTeamId());
-		assertTrue(live.getDescription().startsWith("Robert Lewandowski,12,1"));
+		assertTrue(live.getScorers().startsWith("Robert Lewandowski,12,1"));
 		Match finished = (Match) db.getMatchesForDate("= DATE('now', 'localtime', '-1 day') ", false, true).get(0);
 		assertTrue(finished.isTimeConfirmed());
 		for (int i = 0; i < 3; i++)

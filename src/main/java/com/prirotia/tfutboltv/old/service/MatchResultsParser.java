@@ -67,7 +67,7 @@ public class MatchResultsParser {
                 match.setType(competitionMatch.getInt("r"));
                 match.setSubType(Integer.valueOf(competitionMatch.getInt("cr")));
                 match.setMinute(competitionMatch.getString("m"));
-                match.setLanguage(competitionMatch.getString("iso"));
+                match.setCountryCode(competitionMatch.getString("iso"));
                 match.setTitle(titleDetails);
                 match.setHomeName(competitionMatch.getString("o_h"));
                 match.setAwayName(competitionMatch.getString("o_v"));
@@ -77,16 +77,16 @@ public class MatchResultsParser {
                 if(emlService.instance.getString(R.string.current_language).equals("ES")) {
                     String s = competitionMatch.getString("st");
                     if(s.equals("HT")){
-                        match.setExtraTime(emlService.instance.getString(R.string.halftime));
+                        match.setTimeText(emlService.instance.getString(R.string.halftime));
                     } else if(s.equals("FT")){
-                        match.setExtraTime(emlService.instance.getString(R.string.fulltime));
+                        match.setTimeText(emlService.instance.getString(R.string.fulltime));
                     } else if(s.equals("Postp.")){
-                        match.setExtraTime(emlService.instance.getString(R.string.postponed));
+                        match.setTimeText(emlService.instance.getString(R.string.postponed));
                     } else {
-                        match.setExtraTime(competitionMatch.getString("st"));
+                        match.setTimeText(competitionMatch.getString("st"));
                     }
                 } else {
-                    match.setExtraTime(competitionMatch.getString("st"));
+                    match.setTimeText(competitionMatch.getString("st"));
                 }
 
                 if(competitionMatch.has("on"))
@@ -96,7 +96,7 @@ public class MatchResultsParser {
                     match.setTimeConfirmed(1);
 
                 if(competitionMatch.has("gi"))
-                    match.setDescription(competitionMatch.getString("gi"));
+                    match.setScorers(competitionMatch.getString("gi"));
 
                 // The optional fields come in pairs. A present "f" requires "s", and the same
                 // holds for "h" with "w", "o" with "t" and "p" with "e". A missing partner throws
@@ -112,13 +112,13 @@ public class MatchResultsParser {
                 }
 
                 if(competitionMatch.has("o")) {
-                    match.setHomeRedCards(Integer.valueOf(competitionMatch.getInt("o")));
-                    match.setAwayRedCards(Integer.valueOf(competitionMatch.getInt("t")));
+                    match.setHomeExtraTimeScore(Integer.valueOf(competitionMatch.getInt("o")));
+                    match.setAwayExtraTimeScore(Integer.valueOf(competitionMatch.getInt("t")));
                 }
 
                 if(competitionMatch.has("p")) {
-                    match.setHomeYellowCards(Integer.valueOf(competitionMatch.getInt("p")));
-                    match.setAwayYellowCards(Integer.valueOf(competitionMatch.getInt("e")));
+                    match.setHomePenaltyScore(Integer.valueOf(competitionMatch.getInt("p")));
+                    match.setAwayPenaltyScore(Integer.valueOf(competitionMatch.getInt("e")));
                 }
 
                 if (update) {
