@@ -9,7 +9,8 @@ import java.util.Locale;
 
 /**
  * One row of the results list. Headers and matches share this type and are told apart by viewType.
- * Header rows reuse dateText, weekdayText, countryCode and competition for their labels.
+ * Date header rows use dateText and weekdayText; league header rows use countryCode and
+ * competition.
  */
 public class MatchItem {
     public int getViewType() {
