@@ -1111,7 +1111,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 			break;
 		}
 
-		if (AppUtils.falseFlag) {
+		if (AppUtils.debugMode) {
 			Log.d(tag, "eml: query: " + query);
 		}
 
@@ -1942,7 +1942,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		// Live matches, or matches started in the last 12 hours without a score yet
 		String query = "SELECT " + 
-				(AppUtils.falseFlag.booleanValue() ? "*" : "1" ) + 
+				(AppUtils.debugMode.booleanValue() ? "*" : "1" ) + 
 				" FROM elin_355111353" + 
 				" WHERE a5647801=1" + 
 				" OR (a5647801=0 AND " + 
@@ -1952,7 +1952,7 @@ public class ScheduleDatabase extends SQLiteOpenHelper {
 
 		Cursor cursor = readDb.rawQuery(query, new String[] {});
 
-		if (AppUtils.falseFlag && cursor.getCount() > 0) {
+		if (AppUtils.debugMode && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 		}
 

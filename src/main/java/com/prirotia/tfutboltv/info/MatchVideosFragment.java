@@ -161,13 +161,13 @@ public class MatchVideosFragment extends MatchFragment
 	}
 	
 	/**
-	 * Only a return from the player (313) sets backFromVideo, and not while AppUtils.falseFlag is
+	 * Only a return from the player (313) sets backFromVideo, and not while AppUtils.debugMode is
 	 * set. onResume then counts the view.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == 313 && !AppUtils.falseFlag)
+		if (requestCode == 313 && !AppUtils.debugMode)
 			backFromVideo = true;
 		
 		super.onActivityResult(requestCode, resultCode, data);

@@ -20,7 +20,7 @@ public final class AppUtils {
     /**
      * Boxed Boolean constants; defaultTrueFlag holds the same value as trueFlag.
      */
-    public static final Boolean falseFlag = false;
+    public static final Boolean debugMode = false;
     public static final Boolean trueFlag = true;
     public static final Boolean defaultTrueFlag = true;
 

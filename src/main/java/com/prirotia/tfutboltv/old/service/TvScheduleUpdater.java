@@ -47,7 +47,7 @@ class TvScheduleUpdater implements Runnable {
             if (begun) {
                 service.database.endTransaction();
             }
-            if (AppUtils.falseFlag) Log.d("emlService", "eml: sending message, update tv schedule");
+            if (AppUtils.debugMode) Log.d("emlService", "eml: sending message, update tv schedule");
             service.tvState.updated = false;
         }
 

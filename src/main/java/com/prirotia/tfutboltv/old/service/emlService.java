@@ -88,7 +88,7 @@ public class emlService extends Service {
     for (int index = 0; index < 3; ++index) {
       gamesList.add(new ArrayList());
     }
-    if (AppUtils.falseFlag) {
+    if (AppUtils.debugMode) {
       debugParam = "&nc";
       database.refreshBookmarkIcons();
     }
@@ -168,7 +168,7 @@ public class emlService extends Service {
 
   // Downloads the match list
   void downloadGames2(boolean ongoing) {
-    if (AppUtils.falseFlag)
+    if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadGames() - ongoing: " +
           (ongoing ? "true" : "false"));
     // While a download is in flight, the same request is re-posted every 91 ms. With no network it
@@ -203,7 +203,7 @@ public class emlService extends Service {
   
   // Parses the downloaded match list into the database
   final void updateAllGames2() {
-    if (AppUtils.falseFlag)
+    if (AppUtils.debugMode)
       Log.d("emlService", "eml: updateAllGames()");
     // Skipped while a download or parse runs. If only the database is locked, retry in 91 ms.
     if (gamesState.updated)
@@ -306,7 +306,7 @@ public class emlService extends Service {
   }
 
   void downloadEvents2(int index) {
-    if (AppUtils.falseFlag)
+    if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadEvents()");
     // Offline replies after 75 ms with code 1511, arg1 naming the failed request code.
     if (!AppUtils.isNetworkConnected(this)) {
@@ -322,7 +322,7 @@ public class emlService extends Service {
   }
 
   void updateTvSchedule(boolean z) {
-    if (AppUtils.falseFlag) {
+    if (AppUtils.debugMode) {
       Log.d("emlService", "eml: updateTVSchedule(): " +
           (z ? "true" : "false"));
     }
@@ -382,7 +382,7 @@ public class emlService extends Service {
   }
 
   final void downloadVideos2(int index) {
-	if (AppUtils.falseFlag)
+	if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadVideos()");
 	// Offline replies after 75 ms with code 1511, arg1 naming the failed request code.
 	if (!AppUtils.isNetworkConnected(this)) {
@@ -398,7 +398,7 @@ public class emlService extends Service {
   }
 
   final void downloadTvSchedule() {
-    if (AppUtils.falseFlag)
+    if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadTVSchedule()");
     // Ignored while tvState.updated is set. Offline only notifies a visible TV progress bar with
     // code 1511.
