@@ -190,11 +190,11 @@ public final class AppUtils {
     }
 
     /**
-     * Takes epoch seconds and returns the weekday form from formatTimeOnly.
+     * Takes epoch seconds and returns the weekday form from formatWeekday.
      */
-    public static final String formatTimestampTime(int unix, Context context) {
+    public static final String formatTimestampWeekday(int unix, Context context) {
         long millis = unix * 1000L;
-        return formatTimeOnly(millis, context);
+        return formatWeekday(millis, context);
     }
 
     /**
@@ -299,10 +299,10 @@ public final class AppUtils {
     }
 
     /**
-     * The name aside, this returns DateUtils' FORMAT_SHOW_WEEKDAY output. formatRelativeDay uses
+     * Returns DateUtils' FORMAT_SHOW_WEEKDAY output. formatRelativeDay uses
      * the same flag for near dates.
      */
-    public static final String formatTimeOnly(long millis, Context context) {
+    public static final String formatWeekday(long millis, Context context) {
         return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY);
     }
 

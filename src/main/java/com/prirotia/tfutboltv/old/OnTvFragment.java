@@ -343,7 +343,7 @@ public class OnTvFragment extends SherlockFragment {
 		String shareText = new StringBuilder().append(getResources().getString(R.string.old_share_date)).append(" ")
 				.append(AppUtils.formatTimestampDate(match.getTimestamp(), OnTvFragment.this.current.getActivity()))
 				.append(" ").append(match.getTimeText()).append(" (")
-				.append(AppUtils.formatTimestampTime(match.getTimestamp(), OnTvFragment.this.current.getActivity()))
+				.append(AppUtils.formatTimestampWeekday(match.getTimestamp(), OnTvFragment.this.current.getActivity()))
 				.append(")\n").append(getString(R.string.old_share_league)).append(" ").append(match.getLeagueName())
 				.append("\n").append(getString(R.string.old_share_teams)).append(" ").append(match.getHomeTeam())
 				.append(" - ").append(match.getAwayTeam()).append("\n")

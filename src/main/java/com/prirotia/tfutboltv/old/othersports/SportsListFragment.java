@@ -113,7 +113,7 @@ public class SportsListFragment extends RefreshableListFragment {
 			getString(R.string.old_share_date) + " " + 
 			AppUtils.formatDateSlashlessAlt(((SportEvent) events.get(item)).getTime(), instance.getActivity()) + " " +
 			((SportEvent) events.get(item)).getTimeText() + " (" +
-			AppUtils.formatTimeOnly(((SportEvent) events.get(item)).getTime(), instance.getActivity()) + ")\n" +
+			AppUtils.formatWeekday(((SportEvent) events.get(item)).getTime(), instance.getActivity()) + ")\n" +
 			((SportEvent) events.get(item)).getTeams() + "\n" + ((SportEvent) events.get(item)).getLeague() + "\n" + 
 			getString(R.string.old_share_channels) + " " + ((SportEvent) events.get(item)).getChannelNameList() + "\n" +
 			"\n\n" + getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
