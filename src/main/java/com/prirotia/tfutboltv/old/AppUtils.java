@@ -250,49 +250,49 @@ public final class AppUtils {
             result = context.getString(R.string.today);
         } else {
             java.text.DateFormat formatter = DateFormat.getDateFormat(context);
-            String datePart1 = formatter.format(new Date(millis));
+            String eventDate = formatter.format(new Date(millis));
             
             // Tomorrow and yesterday are found by formatting now plus or minus 86400000 ms (24
             // hours) and matching the text against the event's date, so only the calendar day
             // counts, not the time of day.
-            if (datePart1.equals(formatter.format(new Date(System.currentTimeMillis() + 86400000L)))) {
+            if (eventDate.equals(formatter.format(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS)))) {
                 result = context.getString(R.string.tomorrow);
-            } else if (datePart1.equals(formatter.format(new Date(System.currentTimeMillis() - 86400000L)))) {
+            } else if (eventDate.equals(formatter.format(new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)))) {
                 result = context.getString(R.string.yesterday);
             } else if (maxMillis <= 0) {
-                if (datePart1.length() == 0) {
+                if (eventDate.length() == 0) {
                     result = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_NUMERIC_DATE);
-                } else if (datePart1.substring(4, 5).equals("/")) {
-                    result = datePart1.replace("/", "-");
+                } else if (eventDate.substring(4, 5).equals("/")) {
+                    result = eventDate.replace("/", "-");
                 } else {
-                    result = datePart1;
+                    result = eventDate;
                 }
             } else {
-                String datePart2;
-                if ((datePart2 = datePart1).length() == 0) {
-                    datePart2 = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_NUMERIC_DATE);
-                } else if (datePart2.substring(4, 5).equals("/")) {
-                    datePart2 = datePart2.replace("/", "-");
+                String dateText;
+                if ((dateText = eventDate).length() == 0) {
+                    dateText = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_NUMERIC_DATE);
+                } else if (dateText.substring(4, 5).equals("/")) {
+                    dateText = dateText.replace("/", "-");
                 }
                 // The cut-off is the date at now plus maxMillis, run through the same empty-string
                 // fallback and slash rewrite as the event date, so both strings share one shape
                 // before they are compared.
-                String datePart2Part1 = formatter.format(new Date(System.currentTimeMillis() + maxMillis));
-                if (datePart2Part1.length() == 0) {
-                    datePart2Part1 = DateUtils.formatDateTime(context, System.currentTimeMillis() + maxMillis,
+                String cutoffDate = formatter.format(new Date(System.currentTimeMillis() + maxMillis));
+                if (cutoffDate.length() == 0) {
+                    cutoffDate = DateUtils.formatDateTime(context, System.currentTimeMillis() + maxMillis,
                             DateUtils.FORMAT_NUMERIC_DATE);
-                } else if (datePart2Part1.substring(4, 5).equals("/")) {
-                    datePart2Part1 = datePart2Part1.replace("/", "-");
+                } else if (cutoffDate.substring(4, 5).equals("/")) {
+                    cutoffDate = cutoffDate.replace("/", "-");
                 }
                 // Dates up to the cut-off in time, or on the cut-off's own day, show the weekday
                 // form, whatever order the locale's date text puts day, month and year in.
-                if (millis <= System.currentTimeMillis() + maxMillis || datePart2.equals(datePart2Part1)) {
-                    datePart2 = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY);
+                if (millis <= System.currentTimeMillis() + maxMillis || dateText.equals(cutoffDate)) {
+                    dateText = DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY);
                 } else {
-                    datePart2 = datePart2 + " - " + DateUtils.formatDateTime(context, millis,
+                    dateText = dateText + " - " + DateUtils.formatDateTime(context, millis,
                             DateUtils.FORMAT_SHOW_WEEKDAY);
                 }
-                result = datePart2;
+                result = dateText;
             }
         }
         return result;
