@@ -2,6 +2,7 @@ package com.prirotia.tfutboltv.old;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -56,7 +57,7 @@ public class HelpPopup {
 			popupWindow = new PopupWindow(layout,
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popupWindow.setOutsideTouchable(false);
 			// Focusable, so the content view receives key events for the Back handler below.
 			popupWindow.setFocusable(true);
@@ -67,13 +68,13 @@ public class HelpPopup {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					
-					boolean flag = false;
+					boolean consumed = false;
 					// Back closes the popup and is consumed; all other keys pass through.
 					if (keyCode == KeyEvent.KEYCODE_BACK) {
-						flag = true;
+						consumed = true;
 						popupWindow.dismiss();
 					}
-					return flag;
+					return consumed;
 				}
 			});
 			
