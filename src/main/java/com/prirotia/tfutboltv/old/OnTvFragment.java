@@ -148,8 +148,7 @@ public class OnTvFragment extends SherlockFragment {
 				Bookmark bookmark = emlService.getMatchStore().findBookmark(msg.arg2);
 				// Unlike message 1357, arg1 is used here directly as a pager position, not a tab
 				// id.
-				OnTvListFragment fragment1 = (OnTvListFragment) current.pagerAdapter.getFragment(msg.arg1);
-				fragment1.applyFilter(bookmark);
+				((OnTvListFragment) current.pagerAdapter.getFragment(msg.arg1)).applyFilter(bookmark);
 				current.searchView.clearFocus();
 				current.searchView.setQuery(bookmark.getText(), false);
 				break;
@@ -223,8 +222,7 @@ public class OnTvFragment extends SherlockFragment {
 		try {
 			database = emlService.getMatchStore();
 		} catch (Exception e) {
-			Message m = Message.obtain(handler, 11111);
-			handler.sendMessageDelayed(m, 101);
+			handler.sendMessageDelayed(Message.obtain(handler, 11111), 101);
 			return;
 		}
 
@@ -232,12 +230,10 @@ public class OnTvFragment extends SherlockFragment {
 			// Up to 31 retries 313 ms apart (about 9.7 s). After that nothing is scheduled, and
 			// only a poll that finds the database unlocked resets the counter.
 			if (++retryCount <= 31) {
-				Message m = Message.obtain(handler, 11111);
-				handler.sendMessageDelayed(m, 313);
+				handler.sendMessageDelayed(Message.obtain(handler, 11111), 313);
 			}
 		} else {
-			Message m = Message.obtain(emlService.handler, 1351);
-			emlService.handler.sendMessageDelayed(m, delayMilis);
+			emlService.handler.sendMessageDelayed(Message.obtain(emlService.handler, 1351), delayMilis);
 			retryCount = 0;
 		}
 
@@ -420,8 +416,7 @@ public class OnTvFragment extends SherlockFragment {
 			public boolean onMenuItemActionCollapse(MenuItem item) {
 				refreshItem.setVisible(true);
 				// Collapsing the search item also clears the filter on the selected tab.
-				OnTvListFragment f = (OnTvListFragment) current.pagerAdapter.getFragment(selectedTab);
-				f.applyFilter(null);
+				((OnTvListFragment) current.pagerAdapter.getFragment(selectedTab)).applyFilter(null);
 				return true;
 			}
 		});
@@ -431,8 +426,7 @@ public class OnTvFragment extends SherlockFragment {
 			public void onClick(View v) {
 				// The close button collapses the item and removes the filter on the selected tab.
 				searchItem.collapseActionView();
-				OnTvListFragment f = (OnTvListFragment) current.pagerAdapter.getFragment(selectedTab);
-				f.applyFilter(null);
+				((OnTvListFragment) current.pagerAdapter.getFragment(selectedTab)).applyFilter(null);
 			}
 		});
 	}
@@ -497,8 +491,7 @@ public class OnTvFragment extends SherlockFragment {
 
 		} else {
 			// On hiding, the search filter on the selected tab is cleared.
-			OnTvListFragment f = (OnTvListFragment) current.pagerAdapter.getFragment(selectedTab);
-			f.applyFilter(null);
+			((OnTvListFragment) current.pagerAdapter.getFragment(selectedTab)).applyFilter(null);
 		}
 
 		super.onHiddenChanged(hidden);
@@ -518,8 +511,7 @@ public class OnTvFragment extends SherlockFragment {
 			Message msg = Message.obtain(emlService.handler, 1355);
 			msg.arg1 = 0;
 			emlService.handler.sendMessage(msg);
-			Message mm = Message.obtain(OtherSportsFragment.handler, 11111);
-			OtherSportsFragment.handler.sendMessageDelayed(mm, 700);
+			OtherSportsFragment.handler.sendMessageDelayed(Message.obtain(OtherSportsFragment.handler, 11111), 700);
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			// Saved under otasd so that setupViews restores the choice next time.
 			prefs.edit().putBoolean("otasd", showDateInTitle).commit();
