@@ -337,9 +337,9 @@ public class OnTvFragment extends SherlockFragment {
 	final void shareMatch(OnTvItem match) {
 
 		String shareText = new StringBuilder().append(getResources().getString(R.string.old_share_date)).append(" ")
-				.append(AppUtils.formatTimestampDate(match.getTimestamp(), OnTvFragment.this.current.getActivity()))
+				.append(AppUtils.formatTimestampDate(match.getTimestamp(), current.getActivity()))
 				.append(" ").append(match.getTimeText()).append(" (")
-				.append(AppUtils.formatTimestampWeekday(match.getTimestamp(), OnTvFragment.this.current.getActivity()))
+				.append(AppUtils.formatTimestampWeekday(match.getTimestamp(), current.getActivity()))
 				.append(")\n").append(getString(R.string.old_share_league)).append(" ").append(match.getLeagueName())
 				.append("\n").append(getString(R.string.old_share_teams)).append(" ").append(match.getHomeTeam())
 				.append(" - ").append(match.getAwayTeam()).append("\n")
@@ -350,7 +350,7 @@ public class OnTvFragment extends SherlockFragment {
 				.toString();
 
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+		i.putExtra(Intent.EXTRA_TEXT, shareText);
 		i.setType("text/plain");
 		startActivity(Intent.createChooser(i, getString(R.string.share_match_using)));
 	}
@@ -368,10 +368,10 @@ public class OnTvFragment extends SherlockFragment {
 			// An icon id of 0 means the tab shows its text title instead.
 			if (tabConfig.getIcon(i) != 0) {
 				actionBar
-						.addTab(actionBar.newTab().setIcon(tabConfig.getIcon(i)).setTabListener(OnTvFragment.this.tabListener));
+						.addTab(actionBar.newTab().setIcon(tabConfig.getIcon(i)).setTabListener(tabListener));
 			} else {
 				actionBar
-						.addTab(actionBar.newTab().setText(tabConfig.getTitle(i)).setTabListener(OnTvFragment.this.tabListener));
+						.addTab(actionBar.newTab().setText(tabConfig.getTitle(i)).setTabListener(tabListener));
 			}
 		}
 		actionBar.setSelectedNavigationItem(selectedTab);
@@ -479,9 +479,9 @@ public class OnTvFragment extends SherlockFragment {
 			for (int i = 0; i < tabConfig.getCount(); i++) {
 				try {
 					ab.getTabAt(i).setText(tabConfig.getTitle(i));
-					ab.getTabAt(i).setTabListener(OnTvFragment.this.tabListener);
+					ab.getTabAt(i).setTabListener(tabListener);
 				} catch (IndexOutOfBoundsException ie) {
-					ab.addTab(ab.newTab().setText(tabConfig.getTitle(i)).setTabListener(OnTvFragment.this.tabListener));
+					ab.addTab(ab.newTab().setText(tabConfig.getTitle(i)).setTabListener(tabListener));
 				}
 			}
 
@@ -499,7 +499,7 @@ public class OnTvFragment extends SherlockFragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean succcess = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 
 		case R.id.menu_on_tv_always_show_date_in_title:
@@ -534,10 +534,10 @@ public class OnTvFragment extends SherlockFragment {
 			break;
 
 		default:
-			succcess = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
-		return succcess;
+		return handled;
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
