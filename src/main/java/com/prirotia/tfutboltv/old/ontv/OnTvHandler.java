@@ -15,13 +15,11 @@ class OnTvHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message msg0) {
+    public void handleMessage(Message msg) {
         if (OnTvListFragment.instances[index] != null) {
-            int message = msg0.what;
-
-            switch (message) {
+            switch (msg.what) {
                 default:
-                    super.handleMessage(msg0);
+                    super.handleMessage(msg);
                     break;
             }
         }

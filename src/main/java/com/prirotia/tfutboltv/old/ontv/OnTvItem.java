@@ -89,13 +89,13 @@ public class OnTvItem {
     }
 
 
-    public void setTime(int unixTime, Context context, boolean userTimeFormat) {
+    public void setTime(int unixTime, Context context, boolean showDateInTitle) {
         this.timestamp = unixTime;
 
         // Seconds to milliseconds. The cast to long comes first: 1,700,000,000 × 1000 would
         // overflow the int maximum of 2,147,483,647.
         long milis = (long) unixTime * 1000L;
-        if (userTimeFormat) {
+        if (showDateInTitle) {
             this.dateText = AppUtils.formatDateSlashless(milis, context) + " - " + DateUtils.formatDateTime(context, milis, DateUtils.FORMAT_SHOW_WEEKDAY);
         } else {
             // Passes a span of six days, 518,400,000 ms.

@@ -24,7 +24,7 @@ public class OnTvLoader {
     private Context context;
 
     private boolean loaded;
-    private boolean preferenceEnabled;
+    private boolean showDateInTitle;
 
     /**
      * Create a loader instance
@@ -35,7 +35,7 @@ public class OnTvLoader {
         this.loaded = false;
         // The preference is read once, here, and selects the header date format used in
         // OnTvItem.setTime.
-        this.preferenceEnabled = PreferenceManager
+        this.showDateInTitle = PreferenceManager
                 .getDefaultSharedPreferences(context).getBoolean("otasd", false);
 
     }
@@ -58,7 +58,7 @@ public class OnTvLoader {
                 if (!incomingDay.equals(currentDay)) {
                     OnTvItem header = new OnTvItem(0);
                     // The header's date text comes from the first game of that day.
-                    header.setTime(item.getTime(), this.context, this.preferenceEnabled);
+                    header.setTime(item.getTime(), this.context, this.showDateInTitle);
                     onTvItems.add(header);
                     currentDay = incomingDay;
                 }
@@ -77,7 +77,7 @@ public class OnTvLoader {
                 newItem.setHomeTeam(item.getHomeName());
                 newItem.setAwayTeam(item.getAwayName());
                 newItem.setAwayTeamId(item.getAwayTeamId());
-                newItem.setTime(item.getTime(), this.context, this.preferenceEnabled);
+                newItem.setTime(item.getTime(), this.context, this.showDateInTitle);
                 newItem.setRowIndex(item.getRowIndex());
 
                 // Find logo if there is a league id present
