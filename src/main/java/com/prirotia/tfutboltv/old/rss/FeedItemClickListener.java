@@ -45,7 +45,7 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 		ImageLoader imgLoader = new ImageLoader(feedFragment.getActivity(), R.drawable.old_retro_tv);
 		imgLoader.displayImage(feedFragment.items.get(position).getImageUrl(), image);
 		((TextView) layout.findViewById(R.id.rss_popup_feed_title)).setText(feedFragment.items.get(position).getTitle());
-		((TextView) layout.findViewById(R.id.rss_popup_feed_date)).setText(feedFragment.items.get(position).getLink());
+		((TextView) layout.findViewById(R.id.rss_popup_feed_date)).setText(feedFragment.items.get(position).getDate());
 		((TextViewEx) layout.findViewById(R.id.rss_popup_feed_description)).setText(feedFragment.items.get(position)
 				.getDescription());
 		((Button) layout.findViewById(R.id.rss_popup_return_to_main_view)).setOnClickListener(new PopupDismissListener(

@@ -20,9 +20,8 @@ class PopupViewFeedListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		popup.dismiss();
-		// The article URL is read with getDate because parseFeed stores the link text there.
 		Intent i_news = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(itemClickListener.feedFragment.items
-				.get(itemIndex).getDate()));
+				.get(itemIndex).getLink()));
 		// Called before and after startActivity to suppress the transition animations.
 		itemClickListener.feedFragment.instance.getActivity().overridePendingTransition(0, 0);
 		i_news.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -244,13 +244,10 @@ public class RssFeedFragment extends RssFragment {
 								item.setTitle(xpp.getText());
 							}
 							if (currentTag.equals("link")) {
-								// The link text is stored with setDate and the formatted pub date
-								// with setLink. The popup and PopupViewFeedListener read them back
-								// the same way.
-								item.setDate(xpp.getText());
+								item.setLink(xpp.getText());
 							}
 							if (currentTag.equals("pubDate")) {
-								item.setLink(formatPubDate(xpp.getText()));
+								item.setDate(formatPubDate(xpp.getText()));
 							}
 							if (currentTag.equals("description")) {
 								lastDescription = xpp.getText();

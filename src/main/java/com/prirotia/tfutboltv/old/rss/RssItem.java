@@ -10,9 +10,9 @@ public class RssItem {
 	private int viewType;
 	private String title = "";
 	private String description = "";
-	private String link = "";
-	private String imageUrl = "";
 	private String date = "";
+	private String imageUrl = "";
+	private String link = "";
 	@SuppressWarnings("unused")
 	private int sortOrder = 1;
 	
@@ -25,16 +25,16 @@ public class RssItem {
 		return title;
 	}
 	
-	public void setDate(String date) {
-		this.date = date;
-	}
-	
-	public String getLink() {
-		return link;
-	}
-	
 	public void setLink(String link) {
 		this.link = link;
+	}
+	
+	public String getDate() {
+		return date;
+	}
+	
+	public void setDate(String date) {
+		this.date = date;
 	}
 	
 	public String getImageUrl() {
@@ -53,8 +53,8 @@ public class RssItem {
 		this.description = description;
 	}
 	
-	public String getDate() {
-		return date;
+	public String getLink() {
+		return link;
 	}
 	
 	public void setImageUrl(String imageUrl) {
