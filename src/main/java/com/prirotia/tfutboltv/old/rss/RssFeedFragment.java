@@ -35,8 +35,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class RssFeedFragment extends RssFragment {
 
 	@SuppressWarnings("unused")
-	private static final String TAG2 = RssFeedFragment.class.getSimpleName();
-	private View rootView5;
+	private static final String TAG = RssFeedFragment.class.getSimpleName();
+	private View rootView;
 
 	String currentLanguage;
 
@@ -140,9 +140,9 @@ public class RssFeedFragment extends RssFragment {
 		downloadHandler = new RssDownloadHandler(this);
 		((RssDownloadHandler) downloadHandler).setTabIndex(getCategory());
 
-		feedSpinner = (Spinner) rootView5.findViewById(R.id.rss_spinner);
-		gridView = (GridView) rootView5.findViewById(R.id.rss_gridView);
-		progressBar = (ProgressBar) rootView5.findViewById(R.id.indeterminate_circle);
+		feedSpinner = (Spinner) rootView.findViewById(R.id.rss_spinner);
+		gridView = (GridView) rootView.findViewById(R.id.rss_gridView);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.indeterminate_circle);
 
 		selectLanguage();
 	}
@@ -315,7 +315,7 @@ public class RssFeedFragment extends RssFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setContent(R.layout.fragment_rss, this);
-		rootView5 = super.onCreateView(inflater, container, savedInstanceState);
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 		if (savedInstanceState != null) {
 			selectedFeed = savedInstanceState.getInt("cf");
@@ -325,7 +325,7 @@ public class RssFeedFragment extends RssFragment {
 
 		initViews();
 
-		return rootView5;
+		return rootView;
 	}
 
 	@Override

@@ -40,9 +40,9 @@ public class RssTabs {
 	/**
 	 * Returns 0 for an unknown type, so a miss falls back to the first tab.
 	 */
-	public int indexOfType(int goal) {
+	public int indexOfType(int type) {
 		for (int i = 0; i < tabTypes.length; i++)
-			if (tabTypes[i] == goal) return i;
+			if (tabTypes[i] == type) return i;
 		return 0;
 	}
 

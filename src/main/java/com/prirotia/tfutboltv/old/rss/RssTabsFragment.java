@@ -161,10 +161,10 @@ public class RssTabsFragment extends SherlockFragment {
 
 		pager.setOnPageChangeListener(new RssPageChangeListener(this));
 
-		List<Channel> chs = emlService.getMatchStore().getChannels(false, "ES");
+		List<Channel> channels = emlService.getMatchStore().getChannels(false, "ES");
 		// Only one of two delayed messages is sent: a load request to the service, or a feed
 		// reload here.
-		if (chs == null || chs.isEmpty()) {
+		if (channels == null || channels.isEmpty()) {
 			// No channels yet: ask the service to load them
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(Boolean.TRUE);
 			Message serviceMsg = Message.obtain(emlService.handler, 1313);
