@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class SportsListFragment extends RefreshableListFragment {
 	private static final String TAG = SportsListFragment.class.getSimpleName();
-	private View rootView6;
+	private View rootView;
 	public static SportsListFragment instance;
-	private ListView listView3;
+	private ListView listView;
 	private TextView emptyView;
 	public ArrayList events;
 	public ScheduleAdapter adapter;
@@ -52,7 +52,7 @@ public class SportsListFragment extends RefreshableListFragment {
 		} else {
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			String code = preferences.getString("co", "EN");
-			boolean showAllServices = preferences.getBoolean("otasd", false);
+			boolean showDateInTitle = preferences.getBoolean("otasd", false);
 			out.clear();
 			retryCount = 0;
 
@@ -71,16 +71,16 @@ public class SportsListFragment extends RefreshableListFragment {
 					event.setRank(match.getSportId().intValue());
 					event.setSportId(resolveGroup(event));
 					event.updateChannels();
-					event.setStartTime(match.getTime().intValue(), showAllServices);
+					event.setStartTime(match.getTime().intValue(), showDateInTitle);
 
 					// a date header row precedes the first event of each day
 					if (!previousDate.equals(event.getDateText())) {
 						// For events on days A, A, B the list becomes: header A, event, event,
 						// header B, event.
 						previousDate = event.getDateText();
-						SportEvent dateOverlay = new SportEvent(getActivity(), 0);
-						dateOverlay.setStartTime(match.getTime().intValue(), showAllServices);
-						out.add(dateOverlay);
+						SportEvent dateHeader = new SportEvent(getActivity(), 0);
+						dateHeader.setStartTime(match.getTime().intValue(), showDateInTitle);
+						out.add(dateHeader);
 					}
 					out.add(event);
 				}
@@ -126,9 +126,9 @@ public class SportsListFragment extends RefreshableListFragment {
 	private void setupViews() {
 		events = new ArrayList();
 
-		emptyView = (TextView) rootView6.findViewById(R.id.other_sports_no_games_found);
-		listView3 = (ListView) rootView6.findViewById(R.id.emlListView);
-		listView3.setOnItemClickListener(new EventItemClickListener(this));
+		emptyView = (TextView) rootView.findViewById(R.id.other_sports_no_games_found);
+		listView = (ListView) rootView.findViewById(R.id.emlListView);
+		listView.setOnItemClickListener(new EventItemClickListener(this));
 		setRefreshListener(new RefreshListener(this));
 	}
 
@@ -141,29 +141,28 @@ public class SportsListFragment extends RefreshableListFragment {
 
 		if (adapter == null) {
 			adapter = new ScheduleAdapter(getActivity(), R.layout.old_othersports_row, events);
-			listView3.setAdapter(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
 
-		// 0 is View.VISIBLE and 8 is View.GONE.
 		if (events.isEmpty()) {
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			emptyView.setVisibility(8);
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		setContent(R.layout.old_othersports_fragment, this);
 
-		rootView6 = super .onCreateView(inflater, container, savedInstanceState);
+		rootView = super .onCreateView(inflater, container, savedInstanceState);
 
 		// instance is cleared in onDestroy; shareEvent reaches the activity through it.
 		instance = this;
 		setupViews();
 
-		return rootView6;
+		return rootView;
 	}
 
 	public void onDestroy() {

@@ -31,14 +31,14 @@ class UpdateHandler extends Handler
           }
         }
         else
-          Toast.makeText(OtherSportsFragment.instance.getActivity(), OtherSportsFragment.instance.getString(R.string.error_downloading_json), 1)
+          Toast.makeText(OtherSportsFragment.instance.getActivity(), OtherSportsFragment.instance.getString(R.string.error_downloading_json), Toast.LENGTH_LONG)
             .show();
         if (msg.arg1 != 313)
           OtherSportsFragment.instance.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
         break;
       case 1511:
         OtherSportsFragment.instance.refreshing = false;
-        Toast.makeText(OtherSportsFragment.instance.getActivity(), OtherSportsFragment.instance.getString(R.string.error_no_internet), 1)
+        Toast.makeText(OtherSportsFragment.instance.getActivity(), OtherSportsFragment.instance.getString(R.string.error_no_internet), Toast.LENGTH_LONG)
           .show();
         OtherSportsFragment.instance.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
         break;
