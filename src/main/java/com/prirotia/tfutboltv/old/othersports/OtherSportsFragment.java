@@ -96,15 +96,15 @@ public class OtherSportsFragment extends SherlockFragment {
 			loadData(713);
 			// arg1 313 refreshes the lists from what is stored now but leaves the spinner on for
 			// the pending fetch.
-			Message getMessage = Message.obtain(handler, 501);
-			getMessage.arg1 = 313;
-			handler.sendMessageDelayed(getMessage, 313L);
+			Message refreshMessage = Message.obtain(handler, 501);
+			refreshMessage.arg1 = 313;
+			handler.sendMessageDelayed(refreshMessage, 313L);
 		} else {
 			// The data is fresh, so the lists are refreshed and the spinner is hidden. The message
 			// is posted, not handled inline, so it runs after onCreateView returns.
-			Message retryMessage = Message.obtain(handler, 501);
-			retryMessage.arg1 = 0;
-			handler.sendMessageDelayed(retryMessage, 191L);
+			Message refreshMessage = Message.obtain(handler, 501);
+			refreshMessage.arg1 = 0;
+			handler.sendMessageDelayed(refreshMessage, 191L);
 		}
 	}
 
@@ -150,9 +150,9 @@ public class OtherSportsFragment extends SherlockFragment {
 		// 313 is the request code used to start SetFavoriteSports. The lists are reloaded whatever
 		// the result code is.
 		if (requestCode == 313) {
-			Message retryMessage = Message.obtain(handler, 501);
-			retryMessage.arg1 = 0;
-			handler.sendMessage(retryMessage);
+			Message refreshMessage = Message.obtain(handler, 501);
+			refreshMessage.arg1 = 0;
+			handler.sendMessage(refreshMessage);
 		}
 
 		super .onActivityResult(requestCode, resultCode, data);
@@ -224,9 +224,8 @@ public class OtherSportsFragment extends SherlockFragment {
 				break;
 			case R.id.menu_other_sports_settings: {
 				Intent favSetIntent = new Intent(getActivity(), SetFavoriteSports.class);
-				// 65536 is FLAG_ACTIVITY_NO_ANIMATION. With the zero transition below, the
-				// settings screen opens without animation.
-				favSetIntent.setFlags(65536);
+				// With the zero transition below, the settings screen opens without animation.
+				favSetIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivityForResult(favSetIntent, 313);
 
 				getActivity().overridePendingTransition(0, 0);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.prirotia.tfutboltv.R;
 import com.prirotia.tfutboltv.a.FavoriteSport;
 import com.prirotia.tfutboltv.a.ScheduleDatabase;
@@ -42,14 +43,14 @@ public class SetFavoriteSports extends SherlockActivity {
 
 		while (iter.hasNext()) {
 			FavoriteSport sport = (FavoriteSport) iter.next();
-			SportItem oSport = new SportItem();
+			SportItem sportItem = new SportItem();
 
-			oSport.setName(sport.getName());
+			sportItem.setName(sport.getName());
 			// getId is unboxed here, so a sport with a null id throws.
-			oSport.setId(sport.getId().intValue());
-			oSport.setSelected(sport.isEnabled());
+			sportItem.setId(sport.getId().intValue());
+			sportItem.setSelected(sport.isEnabled());
 
-			favoriteSportsList.add(oSport);
+			favoriteSportsList.add(sportItem);
 		}
 
 		return favoriteSportsList;
@@ -77,9 +78,8 @@ public class SetFavoriteSports extends SherlockActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Show-as-action 2 keeps the close item always on the bar. It is item 0 because it is the
-		// only item added.
-		menu.add(getString(R.string.menu_close_activity)).setIcon(R.drawable.close_activity).setShowAsAction(2);
+		// The close item is item 0 because it is the only item added.
+		menu.add(getString(R.string.menu_close_activity)).setIcon(R.drawable.close_activity).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.getItem(0).setOnMenuItemClickListener(new MenuFinishListener(this));
 
 		return true;
