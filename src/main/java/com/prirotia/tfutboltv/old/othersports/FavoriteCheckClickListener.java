@@ -17,10 +17,10 @@ class FavoriteCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The tag is the SportItem that FavoriteSportsAdapter.getView put on the checkbox.
-		SportItem s = (SportItem) view.getTag();
-		boolean tmp = s.isSelected() ? false : true;
-		s.setSelected(tmp);
-		emlService.getMatchStore().setSportEnabled(s.getId(), tmp);
+		SportItem sport = (SportItem) view.getTag();
+		boolean selected = sport.isSelected() ? false : true;
+		sport.setSelected(selected);
+		emlService.getMatchStore().setSportEnabled(sport.getId(), selected);
 	}
 
 	final FavoriteSportsAdapter owner;

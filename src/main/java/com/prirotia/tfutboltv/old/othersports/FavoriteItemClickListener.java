@@ -15,10 +15,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Flips the sport's favorite flag in the store and on the item, then redraws so the
 		// checkbox matches.
-		SportItem s = (SportItem) fragment.favorites.get(position);
-		boolean tmp = s.isSelected() ? false : true;
-		emlService.getMatchStore().setSportEnabled(s.getId(), tmp);
-		s.setSelected(tmp);
+		SportItem sport = (SportItem) fragment.favorites.get(position);
+		boolean selected = sport.isSelected() ? false : true;
+		emlService.getMatchStore().setSportEnabled(sport.getId(), selected);
+		sport.setSelected(selected);
 		fragment.adapter.notifyDataSetChanged();
 	}
 

@@ -52,7 +52,7 @@ public class FavoriteSportsAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		FavoriteViewHolder holder;
-		SportItem p = (SportItem) items.get(position);
+		SportItem sport = (SportItem) items.get(position);
 		if (v == null) {
 		    LayoutInflater vi = ((Activity) context).getLayoutInflater();
 		    holder = new FavoriteViewHolder();
@@ -71,10 +71,10 @@ public class FavoriteSportsAdapter extends ArrayAdapter {
 		else {
 			holder = (FavoriteViewHolder) v.getTag();
 		}
-	    holder.title.setText(p.getName());
-	    holder.checkBox.setChecked(p.isSelected());
-	    holder.checkBox.setTag(p);
-	    holder.icon.setImageResource(p.getIcon());
+	    holder.title.setText(sport.getName());
+	    holder.checkBox.setChecked(sport.isSelected());
+	    holder.checkBox.setTag(sport);
+	    holder.icon.setImageResource(sport.getIcon());
 		return v;
 	}
 	

@@ -51,7 +51,7 @@ public class ScheduleAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		ScheduleViewHolder holder;
-		SportEvent p = (SportEvent) items.get(position);
+		SportEvent event = (SportEvent) items.get(position);
 		// The list recycles views by view type, so a reused convertView already has a holder for
 		// the same row kind. Only the fields for that kind are filled; the others stay null.
 		if (v == null) {
@@ -86,25 +86,25 @@ public class ScheduleAdapter extends ArrayAdapter {
 			holder = (ScheduleViewHolder) v.getTag();
 		}
 		if (((SportEvent) items.get(position)).getViewType() == 0) {
-			holder.headerText.setText(p.getDateText());	
+			holder.headerText.setText(event.getDateText());	
 		}
 		else {
 	        // Stores the start time on the holder, where the calendar option reads it through the
 	        // view's tag.
-	        holder.time = p.getTime();
-	    	holder.leagueText.setText(p.getLeague());
-	    	holder.timeText.setText(p.getTimeText());
-	    	holder.teamsText.setText(p.getTeams());
-	    	holder.sportImage.setImageResource(p.getIconRes());
-	    	holder.channelsText.setText(p.getUnavailableChannels());
+	        holder.time = event.getTime();
+	    	holder.leagueText.setText(event.getLeague());
+	    	holder.timeText.setText(event.getTimeText());
+	    	holder.teamsText.setText(event.getTeams());
+	    	holder.sportImage.setImageResource(event.getIconRes());
+	    	holder.channelsText.setText(event.getUnavailableChannels());
 	        // Walks four icon slots. An icon of -1 hides that slot so a recycled row does not show
 	        // a stale channel.
 	        for (int i=0; i < 4; i++) {
-	        	if (p.getChannelIcon(i) == -1) {
+	        	if (event.getChannelIcon(i) == -1) {
 	        		holder.channelImages[i].setVisibility(View.GONE);
 	        	} else {
 	        		holder.channelImages[i].setVisibility(View.VISIBLE);
-	        		holder.channelImages[i].setImageResource(p.getChannelIcon(i));
+	        		holder.channelImages[i].setImageResource(event.getChannelIcon(i));
 	        	}
 	        }
 		    // Alternates the row tint by position parity. Header positions also count, so the
