@@ -116,11 +116,11 @@ public class OtherSportsFragment extends SherlockFragment {
 		bar.setTitle("   ");
 
 		for (int i = 0; i < tabs.getTabCount(); i++) {
-			// A nonzero filter is used as the tab icon; otherwise the tab shows its title.
-			if (tabs.getFilter(i) != 0) {
+			// A nonzero icon is shown on the tab; otherwise the tab shows its title.
+			if (tabs.getIcon(i) != 0) {
 				bar.addTab(
 					bar.newTab()
-						.setIcon(tabs.getFilter(i))
+						.setIcon(tabs.getIcon(i))
 						.setTabListener(this.tabListener));
 			} else {
 				bar.addTab(

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prirotia.tfutboltv.R;
 
 /**
- * Two fixed tabs: type 0 is favorites and type 1 is all sports, and both use filter 0.
+ * Two fixed tabs: type 0 is favorites and type 1 is all sports, and both use icon 0.
  */
 public class SportsTabs {
 	
@@ -19,15 +19,15 @@ public class SportsTabs {
 		// tabCount's field initializer runs before the constructor body, so it is already 2 when
 		// loadTabs runs.
 		tabTypes = new int[tabCount];
-		tabFilters = new int[tabCount];
+		tabIcons = new int[tabCount];
 		tabTitles = new String[tabCount];			
 
 		tabTypes[0] = 0;
-		tabFilters[0] = 0;
+		tabIcons[0] = 0;
 		tabTitles[0] = context.getString(R.string.tab_other_sports_favorites);
 
 		tabTypes[1] = 1;
-		tabFilters[1] = 0;
+		tabIcons[1] = 0;
 		tabTitles[1] = context.getString(R.string.tab_other_sports_no_filter);
 	}
 	
@@ -52,12 +52,12 @@ public class SportsTabs {
 		return tabTitles[index];
 	}
 	
-	public int getFilter(int index) {
-		return tabFilters[index];
+	public int getIcon(int index) {
+		return tabIcons[index];
 	}
 		
 	private int[] tabTypes;
-	private int[] tabFilters;
+	private int[] tabIcons;
 	private String[] tabTitles;
 	private int tabCount = 2;
 	Context context;
