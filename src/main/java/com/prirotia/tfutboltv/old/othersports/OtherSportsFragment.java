@@ -90,9 +90,9 @@ public class OtherSportsFragment extends SherlockFragment {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		long lastUpdate = preferences.getLong("lros", 0L);
 		// 28,800,000 ms is 8 hours, so data older than that is fetched again.
-		long updateTest = System.currentTimeMillis() - 28800000L;
+		long staleBefore = System.currentTimeMillis() - 28800000L;
 
-		if (lastUpdate < updateTest) {
+		if (lastUpdate < staleBefore) {
 			loadData(713);
 			// arg1 313 refreshes the lists from what is stored now but leaves the spinner on for
 			// the pending fetch.

@@ -192,8 +192,8 @@ public class RssFeedFragment extends RssFragment {
 								// Only attribute values of ten or more characters ending in .jpg,
 								// .jpeg or .png are taken as image URLs.
 								if (xpp.getAttributeValue(i).length() > 9) {
-									String sf = xpp.getAttributeValue(i).toLowerCase(Locale.UK);
-									if (sf.endsWith(".jpg") || sf.endsWith(".jpeg") || sf.endsWith(".png")) {
+									String lowerValue = xpp.getAttributeValue(i).toLowerCase(Locale.UK);
+									if (lowerValue.endsWith(".jpg") || lowerValue.endsWith(".jpeg") || lowerValue.endsWith(".png")) {
 										item.setImageUrl(xpp.getAttributeValue(i));
 										break;
 									}
@@ -206,8 +206,8 @@ public class RssFeedFragment extends RssFragment {
 							int attrNo = xpp.getAttributeCount();
 							for (int i = 0; i < attrNo; i++) {
 								if (xpp.getAttributeValue(i).length() > 9) {
-									String sf = xpp.getAttributeValue(i).toLowerCase(Locale.UK);
-									if (sf.endsWith(".jpg") || sf.endsWith(".jpeg") || sf.endsWith(".png")) {
+									String lowerValue = xpp.getAttributeValue(i).toLowerCase(Locale.UK);
+									if (lowerValue.endsWith(".jpg") || lowerValue.endsWith(".jpeg") || lowerValue.endsWith(".png")) {
 										item.setImageUrl(xpp.getAttributeValue(i));
 										break;
 									}
