@@ -35,27 +35,27 @@ class EmlHandler extends Handler {
         emlService.instance.refreshOtherSports();
         break;
       case 1313:
-        // arg1 0 maps to true and any other value to false, matching how updateLeagues encodes its
+        // arg1 0 maps to true and any other value to false, matching how downloadChannels encodes its
         // retry.
-        emlService.instance.updateLeagues(message.arg1 != 0 ? false : true);
+        emlService.instance.downloadChannels(message.arg1 != 0 ? false : true);
         break;
       case 1315:
         emlService.instance.downloadLeagues();
         break;
       case 1319:
-        emlService.instance.refreshChannel(message.arg1);
+        emlService.instance.refreshResultsPage(message.arg1);
         break;
       case 1333:
-        emlService.instance.downloadGames2(false);
+        emlService.instance.downloadGames(false);
         break;
       case 1335:
-        emlService.instance.downloadGames2(true);
+        emlService.instance.downloadGames(true);
         break;
       case 1337:
       // GamesDownloader sends 1339 after an ongoing download and 1337 otherwise; both take the
       // same path.
       case 1339:
-        emlService.instance.updateAllGames2();
+        emlService.instance.updateAllGames();
         break;
       case 1351:
         emlService.instance.downloadTvSchedule();
@@ -67,10 +67,10 @@ class EmlHandler extends Handler {
         emlService.instance.updateTvSchedule(true);
         break;
       case 1359:
-        emlService.instance.downloadVideos2(message.arg1);
+        emlService.instance.downloadVideos(message.arg1);
         break;
       case 1373:
-        emlService.instance.downloadEvents2(message.arg1);
+        emlService.instance.downloadEvents(message.arg1);
         break;
     }
   }

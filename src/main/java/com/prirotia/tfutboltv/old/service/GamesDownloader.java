@@ -18,7 +18,7 @@ class GamesDownloader implements Runnable {
 
   @Override
   public void run() {
-    // Marks a download in flight so downloadGames2 re-posts and updateAllGames2 returns until the
+    // Marks a download in flight so downloadGames re-posts and updateAllGames returns until the
     // result fields are filled.
     service.gamesState.updated = true;
     // Results show only matches whose stage has a title, so a database without the leagues
@@ -45,7 +45,7 @@ class GamesDownloader implements Runnable {
     // Cleared only after label, value and total are written; the follow-up message then triggers
     // parsing.
     service.gamesState.updated = false;
-    // Both codes lead to updateAllGames2.
+    // Both codes lead to updateAllGames.
     if (ongoing)
       emlService.handler.sendMessage(Message.obtain(emlService.handler,
                                                     1339));

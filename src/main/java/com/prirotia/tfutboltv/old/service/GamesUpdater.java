@@ -49,7 +49,7 @@ class GamesUpdater implements Runnable {
         		  Message.obtain(handler, 1331), 399L);
       }
     }
-    // Releases the flag updateAllGames2 set before starting this thread.
+    // Releases the flag updateAllGames set before starting this thread.
     service.gamesState.updated = false;
   }
   

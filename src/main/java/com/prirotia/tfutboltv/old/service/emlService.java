@@ -63,9 +63,9 @@ public class emlService extends Service {
   private final int channelCount = 5;
   private String[] channelNames = new String[5];
   private int[] channelCounts = new int[5];
-  int retryCount = 0;
-  int eventRetryCount = 0;
-  int dayRetryCount = 0;
+  int channelRetryCount = 0;
+  int otherSportsRetryCount = 0;
+  int leaguesRetryCount = 0;
   private boolean ready;
   com.prirotia.tfutboltv.a.ScheduleDatabase database;
   
@@ -111,48 +111,48 @@ public class emlService extends Service {
    * Indices 0 to 2 load the matching item set. Any other index, or a null result, gives an empty
    * list, never null.
    */
-  ArrayList fetchList(int i, String s) {
-    ArrayList chans = null;
+  ArrayList fetchList(int tabType, String countryCode) {
+    ArrayList items = null;
     OnTvLoader loader =
       new OnTvLoader(this, database);
-    switch (i) {
+    switch (tabType) {
       case 0:
-        chans = loader.loadItems(0, s);
+        items = loader.loadItems(0, countryCode);
         break;
       case 1:
-        chans = loader.loadItems(1, s);
+        items = loader.loadItems(1, countryCode);
         break;
       case 2:
-        chans = loader.loadItems(2, s);
+        items = loader.loadItems(2, countryCode);
         break;
     }
-    if (chans == null) {
-      chans = new ArrayList();
+    if (items == null) {
+      items = new ArrayList();
     }
-    return chans;
+    return items;
   }
 
   /**
    * Page order differs from load order: page 1 loads set 2 and page 2 loads set 1. Other indices
    * do nothing.
    */
-  void showResults(int i, ArrayList cursor) {
-    MatchListBuilder adapter =
+  void showResults(int page, ArrayList matches) {
+    MatchListBuilder builder =
       new MatchListBuilder(this, database);
-    switch (i) {
+    switch (page) {
       case 0:
-        adapter.loadMatches(0, 1, cursor);
+        builder.loadMatches(0, 1, matches);
         return;
       case 1:
-        adapter.loadMatches(2, 1, cursor);
+        builder.loadMatches(2, 1, matches);
         return;
       case 2:
-        adapter.loadMatches(1, 1, cursor);
+        builder.loadMatches(1, 1, matches);
         return;
     }
   }
 
-  void startNotifier(int i, boolean z) {
+  void startNotifier(int tabType, boolean notify) {
     // Wait briefly for the database lock to be released
     for(int index=0; index < 11; index++) {
       try {
@@ -163,11 +163,11 @@ public class emlService extends Service {
       catch (Exception exception)
       {}
     }
- 		new Thread(new StatusNotifier(this, i, z)).start();
+ 		new Thread(new StatusNotifier(this, tabType, notify)).start();
   }
 
   // Downloads the match list
-  void downloadGames2(boolean ongoing) {
+  void downloadGames(boolean ongoing) {
     if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadGames() - ongoing: " +
           (ongoing ? "true" : "false"));
@@ -202,7 +202,7 @@ public class emlService extends Service {
   }
   
   // Parses the downloaded match list into the database
-  final void updateAllGames2() {
+  final void updateAllGames() {
     if (AppUtils.debugMode)
       Log.d("emlService", "eml: updateAllGames()");
     // Skipped while a download or parse runs. If only the database is locked, retry in 91 ms.
@@ -221,39 +221,38 @@ public class emlService extends Service {
       gamesState.updated = true;
       new Thread(new GamesUpdater(this, true)).start();
     } else if (1 != 0) {
-      Handler handler = 
+      Handler resultsHandler = 
         ResultsFragment.updateHandler;
-      if (handler != null) {
-        handler.sendMessageDelayed(
-          Message.obtain(handler, 1511), 399L);
+      if (resultsHandler != null) {
+        resultsHandler.sendMessageDelayed(
+          Message.obtain(resultsHandler, 1511), 399L);
       }
     }
   }
 
   /**
-   * Retries every 131 ms while locked, keeping the index in arg1. i must be 0 to 2 to index
+   * Retries every 131 ms while locked, keeping the index in arg1. page must be 0 to 2 to index
    * eventsList.
    */
-  void refreshChannel(int i) {
+  void refreshResultsPage(int page) {
     if (database.isLocked()) {
       Message message = 
         Message.obtain(handler, 1319);
-      message.arg1 = i;
+      message.arg1 = page;
       handler.sendMessageDelayed(message, 131L);
     } else {
-      showResults(i, (ArrayList) eventsList.get(i));
+      showResults(page, (ArrayList) eventsList.get(page));
       try {
-        Handler handler = 
-          ResultsFragment.getPageHandler(i);
-        if (handler != null)
-          handler.sendMessage(Message.obtain(handler, 1331));
+        Handler pageHandler = 
+          ResultsFragment.getPageHandler(page);
+        if (pageHandler != null)
+          pageHandler.sendMessage(Message.obtain(pageHandler, 1331));
       } catch (Exception e) {
       }
     }
   }
 
-  void updateLeagues(boolean z) {
-    boolean havefocus = true;
+  void downloadChannels(boolean z) {
     if (AppUtils.isNetworkConnected(this)) {
       if (database.isLocked()) {
         Message message = Message
@@ -264,18 +263,18 @@ public class emlService extends Service {
         } else {
           message.arg1 = 1;
         }
-        retryCount++;
-        // After 31 locked retries (about 3.4 s) it stops silently. retryCount resets only when a
+        channelRetryCount++;
+        // After 31 locked retries (about 3.4 s) it stops silently. channelRetryCount resets only when a
         // download starts; offline is reported to the news tabs with 1511.
-        if (retryCount <= 31) {
+        if (channelRetryCount <= 31) {
           handler.sendMessageDelayed(message, 111L);
         }
       } else {
-        retryCount = 0;
+        channelRetryCount = 0;
         // The result is reported only if the RSS tabs exist now.
-        boolean havefocus_rf = RssTabsFragment.instance == null ? false : havefocus;
+        boolean notifyTabs = RssTabsFragment.instance == null ? false : true;
         new Thread(new ScheduleDownloader(
-            this, havefocus_rf)).start();
+            this, notifyTabs)).start();
       }
     } else {
       // RssMessageHandler drops it while the news tabs do not exist.
@@ -294,18 +293,18 @@ public class emlService extends Service {
     } else if (database.isLocked()) {
       Message message = 
         Message.obtain(handler, 1311);
-      eventRetryCount++;
-      if (eventRetryCount <= 31) {
+      otherSportsRetryCount++;
+      if (otherSportsRetryCount <= 31) {
         handler.sendMessageDelayed(message, 111L);
       }
     } else {
-      eventRetryCount = 0;
+      otherSportsRetryCount = 0;
       new Thread(new OtherSportsDownloader(
               this)).start();
     }
   }
 
-  void downloadEvents2(int index) {
+  void downloadEvents(int matchId) {
     if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadEvents()");
     // Offline replies after 75 ms with code 1511, arg1 naming the failed request code.
@@ -317,19 +316,19 @@ public class emlService extends Service {
           message, 75L);
     } else {
         new Thread(new EventsDownloader(
-                this, index)).start();
+                this, matchId)).start();
     }
   }
 
-  void updateTvSchedule(boolean z) {
+  void updateTvSchedule(boolean refreshOnly) {
     if (AppUtils.debugMode) {
       Log.d("emlService", "eml: updateTVSchedule(): " +
-          (z ? "true" : "false"));
+          (refreshOnly ? "true" : "false"));
     }
     if (!tvState.updated) {
-      // With z false, only a body of at least 63 characters with status 0 goes on. Otherwise a
-      // visible TV progress bar gets code 501, arg1 1. With z true that check is skipped.
-      if (!z) {
+      // With refreshOnly false, only a body of at least 63 characters with status 0 goes on. Otherwise a
+      // visible TV progress bar gets code 501, arg1 1. With refreshOnly true that check is skipped.
+      if (!refreshOnly) {
         if (tvState.label != null && tvState.label.length() >= 63 && tvState.value == 0) {
           // Set before the updater starts so further 1353 and 1355 requests are ignored while it
           // is set.
@@ -348,7 +347,7 @@ public class emlService extends Service {
           return;
         }
       }
-      new Thread(new TvScheduleUpdater(this, z)).start();
+      new Thread(new TvScheduleUpdater(this, refreshOnly)).start();
     }
   }
 
@@ -357,7 +356,7 @@ public class emlService extends Service {
     if (!AppUtils.isNetworkConnected(this)) {
       // Post-increment compares the old value, so offline allows 8 retries 511 ms apart. The
       // counter is shared with the locked path and resets only when a download starts.
-      if (dayRetryCount++ <= 7) {
+      if (leaguesRetryCount++ <= 7) {
         Message message = Message.obtain(handler,
             1315);
         handler.sendMessageDelayed(message, 511L);
@@ -367,21 +366,21 @@ public class emlService extends Service {
     	if (database.isLocked()) {
         Message message = Message.obtain(handler,
             1315);
-        dayRetryCount++;
-        if (dayRetryCount <= 31) {
+        leaguesRetryCount++;
+        if (leaguesRetryCount <= 31) {
           handler.sendMessageDelayed(message, 313L);
         }
       } else {
             // Completion goes to the favourite leagues screen only if it exists now.
             boolean leaguesVisible = FavoriteLeagues.instance == null ? false : true;
-            dayRetryCount = 0;
+            leaguesRetryCount = 0;
             new Thread(new LeaguesDownloader(
                 this, leaguesVisible)).start();
       }
     }
   }
 
-  final void downloadVideos2(int index) {
+  final void downloadVideos(int id) {
 	if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadVideos()");
 	// Offline replies after 75 ms with code 1511, arg1 naming the failed request code.
@@ -393,7 +392,7 @@ public class emlService extends Service {
           message, 75L);
     } else {
         new Thread(new VideosDownloader(this,
-                index)).start();
+                id)).start();
     }
   }
 
@@ -420,13 +419,13 @@ public class emlService extends Service {
   }
 
   public String getChannelName(int index) {
-    String empty = "";
+    String name = "";
     try {
       // An out-of-range index returns "" instead of throwing. Entries never assigned are null.
-      empty = channelNames[index];
+      name = channelNames[index];
     } catch (Exception e) {
     }
-    return empty;
+    return name;
   }
 
   @Override
