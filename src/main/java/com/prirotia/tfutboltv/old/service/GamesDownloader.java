@@ -20,7 +20,7 @@ class GamesDownloader implements Runnable {
   public void run() {
     // Marks a download in flight so downloadGames re-posts and updateAllGames returns until the
     // result fields are filled.
-    service.gamesState.updated = true;
+    service.gamesState.busy = true;
     // Results show only matches whose stage has a title, so a database without the leagues
     // catalogue gets it first.
     if (service.database.getStages(false, 0, null).isEmpty())
@@ -39,12 +39,12 @@ class GamesDownloader implements Runnable {
       service.database.getFollowIds() +
       "&fl=" +
       service.database.getFavoriteIds();
-    service.gamesState.label = client.get(url);
-    service.gamesState.value = client.getStatusCode();
-    service.gamesState.total = client.getContentLength();
-    // Cleared only after label, value and total are written; the follow-up message then triggers
+    service.gamesState.body = client.get(url);
+    service.gamesState.statusCode = client.getStatusCode();
+    service.gamesState.contentLength = client.getContentLength();
+    // Cleared only after body, statusCode and contentLength are written; the follow-up message then triggers
     // parsing.
-    service.gamesState.updated = false;
+    service.gamesState.busy = false;
     // Both codes lead to updateAllGames.
     if (ongoing)
       emlService.handler.sendMessage(Message.obtain(emlService.handler,

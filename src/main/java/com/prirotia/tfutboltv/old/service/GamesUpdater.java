@@ -31,7 +31,7 @@ class GamesUpdater implements Runnable {
     }
     // Clears stored matches before the fresh list is parsed in.
     service.database.deleteMatch(-1L);
-    new MatchResultsParser(service.gamesState.label, 
+    new MatchResultsParser(service.gamesState.body, 
          service.database).parse();
     try {
       service.database.endTransaction();
@@ -50,7 +50,7 @@ class GamesUpdater implements Runnable {
       }
     }
     // Releases the flag updateAllGames set before starting this thread.
-    service.gamesState.updated = false;
+    service.gamesState.busy = false;
   }
   
  }

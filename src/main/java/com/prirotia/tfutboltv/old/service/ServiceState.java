@@ -1,21 +1,21 @@
 package com.prirotia.tfutboltv.old.service;
 
 /**
- * Shared state for the service. It starts with an empty label, zero counts and updated false.
+ * Shared state for the service. It starts with an empty body, zero counts and busy false.
  */
 class ServiceState {
 
     final emlService service;
-    public String label;
-    public int value;
-    public int total;
-    public boolean updated;
+    public String body;
+    public int statusCode;
+    public int contentLength;
+    public boolean busy;
 
     ServiceState(emlService service) {
         this.service = service;
-        label = "";
-        value = 0;
-        total = 0;
-        updated = false;
+        body = "";
+        statusCode = 0;
+        contentLength = 0;
+        busy = false;
     }
 }

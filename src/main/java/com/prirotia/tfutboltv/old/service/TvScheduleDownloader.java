@@ -19,7 +19,7 @@ class TvScheduleDownloader implements Runnable {
   public void run() {
     // Set first so updateTvSchedule and downloadTvSchedule skip requests until the result fields
     // are filled.
-    service.tvState.updated = true;
+    service.tvState.busy = true;
     HttpClient httpClient = new HttpClient();
     // The country defaults to "EN" when no "co" preference is stored.
     String countryCode = PreferenceManager.
@@ -34,10 +34,10 @@ class TvScheduleDownloader implements Runnable {
     		emlService.debugParam + 
     		"&co=" + 
     		countryCode;
-    service.tvState.label = httpClient.get(url);
-    service.tvState.value = httpClient.getStatusCode();
-    service.tvState.total = httpClient.getContentLength();
-    service.tvState.updated = false;
+    service.tvState.body = httpClient.get(url);
+    service.tvState.statusCode = httpClient.getStatusCode();
+    service.tvState.contentLength = httpClient.getContentLength();
+    service.tvState.busy = false;
     // 1353 runs updateTvSchedule(false), which checks length and status before updating.
     emlService.handler.sendMessage(
       Message.obtain(emlService.handler, 1353));

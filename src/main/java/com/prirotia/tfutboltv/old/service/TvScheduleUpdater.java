@@ -5,7 +5,7 @@ import android.util.Log;
 import com.prirotia.tfutboltv.old.AppUtils;
 
 /**
- * Rebuilds the stored alert list from the schedule JSON held in tvState.label, then asks for three
+ * Rebuilds the stored alert list from the schedule JSON held in tvState.body, then asks for three
  * status refreshes. With skipDelay set, only the refreshes run.
  */
 class TvScheduleUpdater implements Runnable {
@@ -42,13 +42,13 @@ class TvScheduleUpdater implements Runnable {
             // Old alerts are cleared first, so the parse replaces the list instead of adding to
             // it.
             service.database.clearAlerts();
-            new EventListParser(service.tvState.label, service.database).parse();
+            new EventListParser(service.tvState.body, service.database).parse();
             // Only a transaction begun here is ended, so another writer's lock is left alone.
             if (begun) {
                 service.database.endTransaction();
             }
             if (AppUtils.debugMode) Log.d("emlService", "eml: sending message, update tv schedule");
-            service.tvState.updated = false;
+            service.tvState.busy = false;
         }
 
         // send message to UI

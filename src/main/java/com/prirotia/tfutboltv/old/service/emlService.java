@@ -173,7 +173,7 @@ public class emlService extends Service {
           (ongoing ? "true" : "false"));
     // While a download is in flight, the same request is re-posted every 91 ms. With no network it
     // is retried every 999 ms. Neither path has a limit.
-    if (gamesState.updated) {
+    if (gamesState.busy) {
       if (ongoing) {
         Message message = 
           Message.obtain(handler, 1335);
@@ -206,7 +206,7 @@ public class emlService extends Service {
     if (AppUtils.debugMode)
       Log.d("emlService", "eml: updateAllGames()");
     // Skipped while a download or parse runs. If only the database is locked, retry in 91 ms.
-    if (gamesState.updated)
+    if (gamesState.busy)
       return;
     if (database.isLocked()) {
       handler.sendMessageDelayed(Message.obtain(handler, 1337), 91L);
@@ -215,10 +215,10 @@ public class emlService extends Service {
     if (ResultsFragment.instance != null) {}
     // A body under 90 characters or a non-zero status counts as no data, and the results screen
     // gets code 1511 after 399 ms.
-    if (gamesState.label != null && gamesState.label.length() >= 90 && gamesState.value == 0) {
+    if (gamesState.body != null && gamesState.body.length() >= 90 && gamesState.statusCode == 0) {
       // Set before the thread starts so another 1337 or 1339 cannot start a parallel parse;
       // GamesUpdater clears it.
-      gamesState.updated = true;
+      gamesState.busy = true;
       new Thread(new GamesUpdater(this, true)).start();
     } else if (1 != 0) {
       Handler resultsHandler = 
@@ -325,14 +325,14 @@ public class emlService extends Service {
       Log.d("emlService", "eml: updateTVSchedule(): " +
           (refreshOnly ? "true" : "false"));
     }
-    if (!tvState.updated) {
+    if (!tvState.busy) {
       // With refreshOnly false, only a body of at least 63 characters with status 0 goes on. Otherwise a
       // visible TV progress bar gets code 501, arg1 1. With refreshOnly true that check is skipped.
       if (!refreshOnly) {
-        if (tvState.label != null && tvState.label.length() >= 63 && tvState.value == 0) {
+        if (tvState.body != null && tvState.body.length() >= 63 && tvState.statusCode == 0) {
           // Set before the updater starts so further 1353 and 1355 requests are ignored while it
           // is set.
-          tvState.updated = true;
+          tvState.busy = true;
         } else {
           if (OnTvFragment.current != null) {
             if (OnTvFragment.progressBar != null) {
@@ -399,9 +399,9 @@ public class emlService extends Service {
   final void downloadTvSchedule() {
     if (AppUtils.debugMode)
       Log.d("emlService", "eml: downloadTVSchedule()");
-    // Ignored while tvState.updated is set. Offline only notifies a visible TV progress bar with
+    // Ignored while tvState.busy is set. Offline only notifies a visible TV progress bar with
     // code 1511.
-    if (!tvState.updated) {
+    if (!tvState.busy) {
       if (!AppUtils.isNetworkConnected(this)) {
         if (OnTvFragment.current != null) {
           if (OnTvFragment.progressBar != null) {
