@@ -8,17 +8,17 @@ import com.prirotia.tfutboltv.old.AppUtils;
 import com.prirotia.tfutboltv.old.net.HttpClient;
 
 /**
- * Fetches match events for one channel off the main thread and replies to MatchEventsFragment with
+ * Fetches match events for one match off the main thread and replies to MatchEventsFragment with
  * code 1375.
  */
 class EventsDownloader implements Runnable {
   
   final emlService service;
-  private final int channel;
+  private final int matchId;
 
-  EventsDownloader(emlService eml_service, int i) {
+  EventsDownloader(emlService eml_service, int matchId) {
     this.service = eml_service;
-    this.channel = i;
+    this.matchId = matchId;
   }
 
   @Override
@@ -26,10 +26,10 @@ class EventsDownloader implements Runnable {
     String eventsData;
     Bundle bundle;
     HttpClient client = new HttpClient();
-    String eep = AppUtils.buildEndpointD() + channel;
-    eventsData = client.get(eep);
+    String url = AppUtils.buildEndpointD() + matchId;
+    eventsData = client.get(url);
     // Status 0 counts as success: the body goes under key "e" with arg2 0. Otherwise arg2 is 1 and
-    // no bundle is set. arg1 always echoes the channel.
+    // no bundle is set. arg1 always echoes the match id.
     if (client.getStatusCode() == 0) {
       bundle = new Bundle();
       bundle.putString("e", eventsData);
@@ -37,14 +37,14 @@ class EventsDownloader implements Runnable {
         Message.obtain(MatchEventsFragment.handler,
                        1375);
       message.setData(bundle);
-      message.arg1 = channel;
+      message.arg1 = matchId;
       message.arg2 = 0;
       MatchEventsFragment.handler.sendMessage(message);
     } else {
       Message message =
         Message.obtain(MatchEventsFragment.handler,
                        1375);
-      message.arg1 = channel;
+      message.arg1 = matchId;
       message.arg2 = 1;
       MatchEventsFragment.handler.sendMessage(message);
     }

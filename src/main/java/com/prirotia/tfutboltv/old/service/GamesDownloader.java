@@ -11,9 +11,9 @@ class GamesDownloader implements Runnable {
   final emlService service;
   private final boolean ongoing;
 
-  GamesDownloader(emlService eml_service, boolean z) {
+  GamesDownloader(emlService eml_service, boolean ongoing) {
     this.service = eml_service;
-    this.ongoing = z;
+    this.ongoing = ongoing;
   }
 
   @Override

@@ -12,9 +12,9 @@ class GamesUpdater implements Runnable {
   final emlService service;
   private final boolean notifyUi;
 
-  GamesUpdater(emlService eml_service, boolean z) {
+  GamesUpdater(emlService eml_service, boolean notifyUi) {
     this.service = eml_service;
-    this.notifyUi = z;
+    this.notifyUi = notifyUi;
   }
 
   @Override

@@ -20,9 +20,9 @@ class LeaguesDownloader implements Runnable {
   final emlService service;
   private final boolean notify;
 
-  LeaguesDownloader(emlService eml_service, boolean z) {
+  LeaguesDownloader(emlService eml_service, boolean notify) {
     this.service = eml_service;
-    this.notify = z;
+    this.notify = notify;
   }
 
   @Override

@@ -27,10 +27,10 @@ class OtherSportsDownloader implements Runnable {
     Message message;
     HttpClient client = new HttpClient();
     message = Message.obtain(OtherSportsFragment.handler, 501);
-    String ee = AppUtils.buildEndpointG() + emlService.instance.getString(R.string.current_language);
-    String responseHTML = client.get(ee);
+    String url = AppUtils.buildEndpointG() + emlService.instance.getString(R.string.current_language);
+    String response = client.get(url);
     if (client.getStatusCode() == 0) {
-      parser = new CompetitionParser(responseHTML, service.database);
+      parser = new CompetitionParser(response, service.database);
       // Wait briefly for the database lock to be released
       for (int i = 0; i < 11; i++) {
         try {

@@ -15,16 +15,16 @@ class ScheduleDownloader implements Runnable {
   final emlService service;
   private final boolean notify;
 
-  ScheduleDownloader(emlService eml_service, boolean z) {
+  ScheduleDownloader(emlService eml_service, boolean notify) {
     this.service = eml_service;
-    this.notify = z;
+    this.notify = notify;
   }
 
   @Override
   public void run() {
     ChannelListParser parser;
     HttpClient client = new HttpClient();
-    String downloadChannelList =
+    String channelListJson =
       client.get(AppUtils.buildEndpointH());
     // On a non-zero status nothing changes and no reply is sent, even with notify set.
     if (client.getStatusCode() == 0) {
@@ -45,14 +45,14 @@ class ScheduleDownloader implements Runnable {
       service.database.setLocked(true);
       service.database.deleteChannels(false);
       parser =
-        new ChannelListParser(downloadChannelList, service.database);
-      boolean bool = parser.parse();
+        new ChannelListParser(channelListJson, service.database);
+      boolean parsed = parser.parse();
       service.database.setLocked(false);
       if (this.notify) {
         Message message =
           Message.obtain(RssTabsFragment.messageHandler,
                          501);
-        if (bool) {
+        if (parsed) {
           message.arg1 = 0;
         } else {
           message.arg1 = 1;

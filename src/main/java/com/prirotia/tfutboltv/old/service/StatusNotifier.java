@@ -23,9 +23,9 @@ class StatusNotifier implements Runnable {
     @Override
     public void run() {
         // reload the status list for the stored country code
-        String gl = PreferenceManager.getDefaultSharedPreferences(emlService.instance).getString("co", "EN");
+        String countryCode = PreferenceManager.getDefaultSharedPreferences(emlService.instance).getString("co", "EN");
         // index must already be a valid position in gamesList, or set throws.
-        emlService.gamesList.set(index, service.fetchList(index, gl));
+        emlService.gamesList.set(index, service.fetchList(index, countryCode));
 
         // tell the UI handler, if the screen is shown
         if (OnTvFragment.current != null) {

@@ -6,37 +6,37 @@ import com.prirotia.tfutboltv.old.AppUtils;
 
 /**
  * Rebuilds the stored alert list from the schedule JSON held in tvState.body, then asks for three
- * status refreshes. With skipDelay set, only the refreshes run.
+ * status refreshes. With refreshOnly set, only the refreshes run.
  */
 class TvScheduleUpdater implements Runnable {
 
     final emlService service;
-    private final boolean skipDelay;
+    private final boolean refreshOnly;
 
-    TvScheduleUpdater(emlService service, boolean skipDelay) {
+    TvScheduleUpdater(emlService service, boolean refreshOnly) {
         this.service = service;
-        this.skipDelay = skipDelay;
+        this.refreshOnly = refreshOnly;
     }
 
     @Override
     public void run() {
-        if (!skipDelay) {
+        if (!refreshOnly) {
             // wait for the store to become available, at most 17 tries
-            int k = 0;
+            int attempts = 0;
             boolean begun = false;
             while (true) {
                 try {
                     // At most 17 attempts, 111 ms apart, so about 1.9 s (17 × 111 = 1887 ms) at
                     // most. An exception, including an interrupted sleep, also counts as an
                     // attempt.
-                    if (k >= 17 || (begun = service.database.beginTransaction())) {
+                    if (attempts >= 17 || (begun = service.database.beginTransaction())) {
                         break;
                     }
                     Thread.sleep(111);
                 } catch (Exception e) {
 
                 }
-                k++;
+                attempts++;
             }
 
             // Old alerts are cleared first, so the parse replaces the list instead of adding to
@@ -52,8 +52,8 @@ class TvScheduleUpdater implements Runnable {
         }
 
         // send message to UI
-        service.startNotifier(1, !skipDelay);
-        service.startNotifier(0, !skipDelay);
-        service.startNotifier(2, !skipDelay);
+        service.startNotifier(1, !refreshOnly);
+        service.startNotifier(0, !refreshOnly);
+        service.startNotifier(2, !refreshOnly);
     }
 }

@@ -8,42 +8,42 @@ import com.prirotia.tfutboltv.old.AppUtils;
 import com.prirotia.tfutboltv.old.net.HttpClient;
 
 /**
- * Fetches videos for one channel on a worker thread and replies to MatchVideosFragment with code 1371.
+ * Fetches videos for one id on a worker thread and replies to MatchVideosFragment with code 1371.
  */
 class VideosDownloader implements Runnable {
   
   final emlService service;
-  private final int channel;
+  private final int id;
 
-  VideosDownloader(emlService eml_service, int i) {
+  VideosDownloader(emlService eml_service, int id) {
     this.service = eml_service;
-    this.channel = i;
+    this.id = id;
   }
 
   @Override
   public void run() {
-    String stringBuilder;
+    String videosData;
     Bundle bundle;
     HttpClient client = new HttpClient();
-    String eep = AppUtils.buildEndpointE() + channel;
-    stringBuilder = client.get(eep);
+    String url = AppUtils.buildEndpointE() + id;
+    videosData = client.get(url);
     // Status 0 counts as success: the body goes under key "vs" with arg2 0. Otherwise arg2 is 1
-    // and no bundle is set. arg1 always echoes the channel.
+    // and no bundle is set. arg1 always echoes the id.
     if (client.getStatusCode() == 0) {
       bundle = new Bundle();
-      bundle.putString("vs", stringBuilder);
+      bundle.putString("vs", videosData);
       Message message =
         Message.obtain(MatchVideosFragment.handler,
                        1371);
       message.setData(bundle);
-      message.arg1 = channel;
+      message.arg1 = id;
       message.arg2 = 0;
       MatchVideosFragment.handler.sendMessage(message);
     } else {
       Message message =
         Message.obtain(MatchVideosFragment.handler,
                        1371);
-      message.arg1 = channel;
+      message.arg1 = id;
       message.arg2 = 1;
       MatchVideosFragment.handler.sendMessage(message);
     }
