@@ -28,7 +28,7 @@ public class CompetitionParser {
      * Every item needs "s", "d", "td", "tt", "ci", "cn", "ct" and "i". The first bad item stops
      * this array, and the fixtures already inserted stay stored.
      */
-    private boolean parseItems(JSONArray competitionItems, String dsId) {
+    private boolean parseItems(JSONArray competitionItems, String sportId) {
 
         try {
 
@@ -38,7 +38,7 @@ public class CompetitionParser {
 
                 JSONObject competitionItem = competitionItems.getJSONObject(k);
 
-                competition.setSportId(Integer.valueOf(dsId));
+                competition.setSportId(Integer.valueOf(sportId));
                 // The language the download asked for; getFixtures lists only this language's rows.
                 competition.setLanguage(emlService.instance.getString(R.string.current_language));
 
@@ -81,8 +81,8 @@ public class CompetitionParser {
 
                 Iterator<String> keys = section.keys();
                 while (keys.hasNext()){
-                    String dsId = keys.next();
-                    boolean parsed = parseItems(section.getJSONArray(dsId), dsId);
+                    String sportId = keys.next();
+                    boolean parsed = parseItems(section.getJSONArray(sportId), sportId);
 
                     if (!parsed) {
                         // One failed group marks the result false, but the other groups are still

@@ -33,7 +33,7 @@ public class EventListParser {
     /**
      * The first bad alert stops this array. The alerts already inserted stay stored.
      */
-    private boolean parseEvents(JSONArray matchAlerts, String dsId) {
+    private boolean parseEvents(JSONArray matchAlerts, String eventId) {
 
         try {
 
@@ -43,7 +43,7 @@ public class EventListParser {
 
                 JSONObject matchAlert = matchAlerts.getJSONObject(k);
 
-                alert.setEventId(Integer.valueOf(dsId));
+                alert.setEventId(Integer.valueOf(eventId));
                 alert.setLanguage(language);
 
                 alert.setTime(matchAlert.getInt("d"));
@@ -105,8 +105,8 @@ public class EventListParser {
 
                 Iterator<String> keys = section.keys();
                 while (keys.hasNext()){
-                    String dsId = keys.next();
-                    boolean parsed = parseEvents(section.getJSONArray(dsId), dsId);
+                    String eventId = keys.next();
+                    boolean parsed = parseEvents(section.getJSONArray(eventId), eventId);
 
                     if (!parsed) {
                         // One failed group marks the result false. The remaining groups are still

@@ -48,7 +48,7 @@ public class MatchResultsParser {
             titleDetails = headerRaw[1];
         }
 
-        String[] team_ds = headerRaw[0].split("_");
+        String[] leagueIds = headerRaw[0].split("_");
 
         try
         {
@@ -61,7 +61,7 @@ public class MatchResultsParser {
                 match.setId(competitionMatch.getInt("3"));
                 match.setTimestamp(competitionMatch.getInt("ko"));
                 // The first two "_" parts must parse as integers, or the whole group fails.
-                match.setLeague(Integer.valueOf(team_ds[0]) , Integer.valueOf(team_ds[1]));
+                match.setLeague(Integer.valueOf(leagueIds[0]) , Integer.valueOf(leagueIds[1]));
                 match.setHomeScore(competitionMatch.getInt("1"));
                 match.setAwayScore(competitionMatch.getInt("2"));
                 match.setType(competitionMatch.getInt("r"));
@@ -75,12 +75,12 @@ public class MatchResultsParser {
                 // Status codes are translated only when the app language is "ES". Any other code
                 // is kept as sent.
                 if(emlService.instance.getString(R.string.current_language).equals("ES")) {
-                    String s = competitionMatch.getString("st");
-                    if(s.equals("HT")){
+                    String status = competitionMatch.getString("st");
+                    if(status.equals("HT")){
                         match.setTimeText(emlService.instance.getString(R.string.halftime));
-                    } else if(s.equals("FT")){
+                    } else if(status.equals("FT")){
                         match.setTimeText(emlService.instance.getString(R.string.fulltime));
-                    } else if(s.equals("Postp.")){
+                    } else if(status.equals("Postp.")){
                         match.setTimeText(emlService.instance.getString(R.string.postponed));
                     } else {
                         match.setTimeText(competitionMatch.getString("st"));
@@ -182,13 +182,13 @@ public class MatchResultsParser {
                 Iterator<String> keys = section.keys();
 
                 while (keys.hasNext()) {
-                    String dondeParte = keys.next();
+                    String key = keys.next();
 
-                    if (!dondeParte.equals("i")) {
+                    if (!key.equals("i")) {
 
-                        if(dondeParte.equals("d")) {
+                        if(key.equals("d")) {
 
-                            JSONObject matchGroups = section.getJSONObject(dondeParte);
+                            JSONObject matchGroups = section.getJSONObject(key);
 
                             Iterator<String> headers = matchGroups.keys();
                             while (headers.hasNext()) {
@@ -211,7 +211,7 @@ public class MatchResultsParser {
                         continue;
                     }
 
-                    JSONObject stats = section.getJSONObject(dondeParte);
+                    JSONObject stats = section.getJSONObject(key);
                     if (!parseStats(stats)) {
                         success = false;
                         // A stats failure skips the rest of this section's keys. Later sections
