@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.prirotia.tfutboltv.match_details.EML_Match_Details;
 import com.prirotia.tfutboltv.old.AppUtils;
@@ -61,8 +62,8 @@ public class emlService extends Service {
     urlSegmentW + urlSegmentK + "ml_JSO" + urlSegmentY + 
     "on_getTables" + ".php?datum";
   private final int channelCount = 5;
-  private String[] channelNames = new String[5];
-  private int[] channelCounts = new int[5];
+  private String[] channelNames = new String[channelCount];
+  private int[] channelCounts = new int[channelCount];
   int channelRetryCount = 0;
   int otherSportsRetryCount = 0;
   int leaguesRetryCount = 0;
@@ -336,7 +337,7 @@ public class emlService extends Service {
         } else {
           if (OnTvFragment.current != null) {
             if (OnTvFragment.progressBar != null) {
-              if (OnTvFragment.progressBar.getVisibility() == 0) {
+              if (OnTvFragment.progressBar.getVisibility() == View.VISIBLE) {
                 Message message =
                   Message.obtain(OnTvFragment.handler, 501);
                 message.arg1 = 1;
@@ -405,7 +406,7 @@ public class emlService extends Service {
       if (!AppUtils.isNetworkConnected(this)) {
         if (OnTvFragment.current != null) {
           if (OnTvFragment.progressBar != null) {
-            if (OnTvFragment.progressBar.getVisibility() == 0) {
+            if (OnTvFragment.progressBar.getVisibility() == View.VISIBLE) {
               Message message = 
             		  Message.obtain(OnTvFragment.handler, 1511);
               OnTvFragment.handler.sendMessage(message);
@@ -443,8 +444,8 @@ public class emlService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     super.onStartCommand(intent, flags, startId);
-    // 1 is START_STICKY: the system may recreate the service after killing it.
-    return 1;
+    // START_STICKY: the system may recreate the service after killing it.
+    return START_STICKY;
   }
 
 }
