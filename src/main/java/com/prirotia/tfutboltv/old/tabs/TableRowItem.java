@@ -19,7 +19,7 @@ public class TableRowItem {
     private String draws;
     private String halfTime;
     private String matchStatus;
-    private int minTime;
+    private int homeTeamId;
     private String played;
     private String teams;
     private String position;
@@ -32,9 +32,9 @@ public class TableRowItem {
     private String team;
     private String score;
     private String scores;
-    private int rank;
+    private int teamId;
     private int initialized;
-    private int round;
+    private int awayTeamId;
     private Calendar calendar;
     private String date;
     private int type;
@@ -60,9 +60,9 @@ public class TableRowItem {
         this.scores = "";
         this.date = "";
         this.type = 0;
-        // -1 marks minTime and round as not set.
-        this.minTime = -1;
-        this.round = -1;
+        // -1 marks homeTeamId and awayTeamId as not set.
+        this.homeTeamId = -1;
+        this.awayTeamId = -1;
         this.color = 0x44227711;
     }
 
@@ -70,8 +70,8 @@ public class TableRowItem {
         return this.position;
     }
 
-    public void setRound(int value) {
-        this.round = value;
+    public void setAwayTeamId(int value) {
+        this.awayTeamId = value;
     }
 
     public String getHalfTime() {
@@ -86,8 +86,8 @@ public class TableRowItem {
         return this.team;
     }
 
-    public void setMinTime(int value) {
-        this.minTime = value;
+    public void setHomeTeamId(int value) {
+        this.homeTeamId = value;
     }
 
     public void setMatchStatus(String value) {
@@ -98,8 +98,8 @@ public class TableRowItem {
         return this.played;
     }
 
-    public void setRank(int value) {
-        this.rank = value;
+    public void setTeamId(int value) {
+        this.teamId = value;
     }
 
     public String getScore() {
@@ -119,15 +119,15 @@ public class TableRowItem {
         String timeStr;
         // The value is widened to long before multiplying, because seconds times 1000 overflows
         // int. For example, 1,700,000,000 times 1000 is far above 2,147,483,647.
-        long nowMs = ((long) timestamp) * 1000;
+        long timeMs = ((long) timestamp) * 1000;
         // Lowercased with Locale.US so the result does not depend on the device's default locale.
         // The checks below compare against exact "HH:mm" strings.
-        timeStr = DateUtils.formatDateTime(this.context, nowMs, 2561).toLowerCase(Locale.US);
+        timeStr = DateUtils.formatDateTime(this.context, timeMs, 2561).toLowerCase(Locale.US);
         if (timeStr.equals("00:00") || timeStr.equals("01:00") || timeStr.equals("02:00")) {
-            this.date = AppUtils.formatDateWithPattern(nowMs, "yyyy-MM-dd");
+            this.date = AppUtils.formatDateWithPattern(timeMs, "yyyy-MM-dd");
         } else {
             // The result is the date followed by the time in parentheses, such as " (20:45)".
-            this.date = new StringBuilder(String.valueOf(AppUtils.formatDateWithPattern(nowMs, "yyyy-MM-dd"))).append(" (").append(timeStr).append(")").toString();
+            this.date = new StringBuilder(String.valueOf(AppUtils.formatDateWithPattern(timeMs, "yyyy-MM-dd"))).append(" (").append(timeStr).append(")").toString();
         }
     }
 
@@ -171,24 +171,24 @@ public class TableRowItem {
         return this.points;
     }
 
-    public void setWins(String g) {
-        this.wins = g;
+    public void setWins(String value) {
+        this.wins = value;
     }
 
     public int getType() {
         return this.type;
     }
 
-    public void setDraws(String e) {
-        this.draws = e;
+    public void setDraws(String value) {
+        this.draws = value;
     }
 
     public int getColor() {
         return this.color;
     }
 
-    public void setLosses(String p) {
-        this.losses = p;
+    public void setLosses(String value) {
+        this.losses = value;
     }
 
     public String getTeams() {
@@ -207,8 +207,8 @@ public class TableRowItem {
         return this.date;
     }
 
-    public void setGoalDiff(String mp) {
-        this.goalDiff = mp;
+    public void setGoalDiff(String value) {
+        this.goalDiff = value;
     }
 
     /**

@@ -197,7 +197,7 @@ public class TablesFragment extends RefreshListFragment {
 
                 } catch (Exception e) {
                 }
-                rowItem.setMinTime(hIndex);
+                rowItem.setHomeTeamId(hIndex);
 
                 away = "";
                 for (int j = 0; j < index.length; j++) {
@@ -216,7 +216,7 @@ public class TablesFragment extends RefreshListFragment {
                     rIndex = Integer.valueOf(json_data.getString("ai"));
                 } catch (Exception e) {
                 }
-                rowItem.setRound(rIndex);
+                rowItem.setAwayTeamId(rIndex);
 
                 for (int j = 0; j < index.length; j++) {
                     if (index[j] == rIndex) {
@@ -286,9 +286,9 @@ public class TablesFragment extends RefreshListFragment {
                 int ti;
                 try {
                     ti = Integer.valueOf(json_data.getString("ti"));
-                    rowItem.setRank(ti);
+                    rowItem.setTeamId(ti);
                 } catch (Exception e) {
-                    rowItem.setRank(-1);
+                    rowItem.setTeamId(-1);
                 }
                 tableRows.add(rowItem);
 
