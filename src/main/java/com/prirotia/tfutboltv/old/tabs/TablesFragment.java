@@ -48,8 +48,8 @@ public class TablesFragment extends RefreshListFragment {
     int lastRound;
     String[] parts;
 
-    private View rootView4;
-    private ListView listView2; // table rows
+    private View rootView;
+    private ListView listView; // table rows
     /**
      * Read on handler message 501. An empty string means there is nothing to load.
      */
@@ -113,10 +113,10 @@ public class TablesFragment extends RefreshListFragment {
                 rowAdapter.notifyDataSetChanged();
             } else {
                 rowAdapter = new TableRowAdapter(this.getActivity(), R.layout.old_tables_row,
-                        (ArrayList) TablesFragment.tableRows);
-                listView2.setAdapter(rowAdapter);
+                        TablesFragment.tableRows);
+                listView.setAdapter(rowAdapter);
             }
-            listView2.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
 
             updatePrevButton();
             updateNextButton();
@@ -139,92 +139,92 @@ public class TablesFragment extends RefreshListFragment {
      */
     private void parseTables(String jsonMatches, String jsonTables) {
 
-        int[] index;
+        int[] teamIds;
         String[] teams;
         try {
-            JSONArray jArray2 = new JSONArray(jsonTables);
-            index = new int[jArray2.length()];
-            teams = new String[index.length];
+            JSONArray standings = new JSONArray(jsonTables);
+            teamIds = new int[standings.length()];
+            teams = new String[teamIds.length];
 
-            for (int i = 0; i < jArray2.length(); i++) {
-                JSONObject json_data = jArray2.getJSONObject(i);
+            for (int i = 0; i < standings.length(); i++) {
+                JSONObject json_data = standings.getJSONObject(i);
                 teams[i] = json_data.getString("tt");
                 try {
-                    index[i] = Integer.valueOf(json_data.getString("ti"));
+                    teamIds[i] = Integer.valueOf(json_data.getString("ti"));
                 } catch (Exception e) {
-                    index[i] = -1;
+                    teamIds[i] = -1;
                 }
             }
         } catch (Exception e) {
             // On bad standings JSON the one-entry arrays fail the length check below, so the
             // previous rows stay.
             Log.e("Fragment_Tables", "eml: Error 1003");
-            index = new int[1];
+            teamIds = new int[1];
             teams = new String[1];
         }
         // Fewer than three standings entries leave tableRows untouched.
-        if (index.length >= 3) {
+        if (teamIds.length >= 3) {
             tableRows.clear();
 
-            addMatchRows(jsonMatches, index, teams);
+            addMatchRows(jsonMatches, teamIds, teams);
             addStandingRows(jsonTables);
         }
     }
 
     /**
-     * Adds one type-3 row per match, naming teams by looking up "hi" and "ai" in index. A missing
+     * Adds one type-3 row per match, naming teams by looking up "hi" and "ai" in teamIds. A missing
      * or bad field ends the loop, and rows added before it stay.
      */
-    private void addMatchRows(String jsonMatches, final int[] index,
+    private void addMatchRows(String jsonMatches, final int[] teamIds,
                               final String[] teams) {
         try {
             JSONObject json_data;
             JSONArray jArray = new JSONArray(jsonMatches);
-            String away;
+            String matchTeams;
             for (int i = 0; i < jArray.length(); i++) {
                 json_data = jArray.getJSONObject(i);
                 TableRowItem rowItem = new TableRowItem(getActivity());
                 rowItem.setType(3);
-                int hIndex;
+                int homeId;
 
                 // Stays -1 when "hi" is missing or not a number. Such a row then matches a team
                 // whose "ti" was also unreadable.
-                hIndex = -1;
+                homeId = -1;
 
                 try {
 
-                    hIndex = Integer.valueOf(json_data.getString("hi"));
+                    homeId = Integer.valueOf(json_data.getString("hi"));
 
                 } catch (Exception e) {
                 }
-                rowItem.setHomeTeamId(hIndex);
+                rowItem.setHomeTeamId(homeId);
 
-                away = "";
-                for (int j = 0; j < index.length; j++) {
+                matchTeams = "";
+                for (int j = 0; j < teamIds.length; j++) {
 
-                    if (index[j] == hIndex) {
+                    if (teamIds[j] == homeId) {
 
                         // Example: home "A" and away "B" give "A - B". An id not found leaves that
                         // side empty.
-                        away = teams[j] + " - ";
+                        matchTeams = teams[j] + " - ";
                         break;
 
                     }
                 }
-                int rIndex = -1;
+                int awayId = -1;
                 try {
-                    rIndex = Integer.valueOf(json_data.getString("ai"));
+                    awayId = Integer.valueOf(json_data.getString("ai"));
                 } catch (Exception e) {
                 }
-                rowItem.setAwayTeamId(rIndex);
+                rowItem.setAwayTeamId(awayId);
 
-                for (int j = 0; j < index.length; j++) {
-                    if (index[j] == rIndex) {
-                        away += teams[j];
+                for (int j = 0; j < teamIds.length; j++) {
+                    if (teamIds[j] == awayId) {
+                        matchTeams += teams[j];
                         break;
                     }
                 }
-                rowItem.setTeams(away);
+                rowItem.setTeams(matchTeams);
                 String scores = json_data.getString("hs") + " - "
                         + json_data.getString("as");
                 rowItem.setScores(scores);
@@ -247,7 +247,7 @@ public class TablesFragment extends RefreshListFragment {
      * Shows the spinner, then downloads on a new thread. With no network the spinner goes off again
      * and a toast is shown.
      */
-    void fetchTables(boolean showTour) {
+    void fetchTables(boolean withoutRound) {
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(true);
         if (!AppUtils.isNetworkConnected(this.getActivity())) {
             getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
@@ -256,7 +256,7 @@ public class TablesFragment extends RefreshListFragment {
                     this.getString(R.string.error_no_internet),
                     Toast.LENGTH_SHORT).show();
         } else {
-            new Thread(new DataFetcher(this, showTour)).start();
+            new Thread(new DataFetcher(this, withoutRound)).start();
         }
     }
 
@@ -283,10 +283,8 @@ public class TablesFragment extends RefreshListFragment {
                 rowItem.setGoalsAgainst(json_data.getString("gc"));
                 rowItem.setGoalDiff(json_data.getString("mm"));
                 rowItem.setPoints(json_data.getString("ps"));
-                int ti;
                 try {
-                    ti = Integer.valueOf(json_data.getString("ti"));
-                    rowItem.setTeamId(ti);
+                    rowItem.setTeamId(Integer.valueOf(json_data.getString("ti")));
                 } catch (Exception e) {
                     rowItem.setTeamId(-1);
                 }
@@ -353,16 +351,16 @@ public class TablesFragment extends RefreshListFragment {
         // A new list for each new view. loadTables and the adapter share it.
         tableRows = new ArrayList<TableRowItem>();
 
-        prevButton = (Button) rootView4.findViewById(R.id.btnOnPrevClick);
-        nextButton = (Button) rootView4.findViewById(R.id.btnOnNextClick);
+        prevButton = (Button) rootView.findViewById(R.id.btnOnPrevClick);
+        nextButton = (Button) rootView.findViewById(R.id.btnOnNextClick);
 
         prevButton.setOnClickListener(prevClickListener);
         nextButton.setOnClickListener(nextClickListener);
 
-        listView2 = (ListView) rootView4.findViewById(R.id.emlListView);
-        yearSpinner = (Spinner) rootView4.findViewById(R.id.year_spinner);
-        roundSpinner = (Spinner) rootView4.findViewById(R.id.round_spinner);
-        leagueSpinner = (Spinner) rootView4.findViewById(R.id.league_spinner);
+        listView = (ListView) rootView.findViewById(R.id.emlListView);
+        yearSpinner = (Spinner) rootView.findViewById(R.id.year_spinner);
+        roundSpinner = (Spinner) rootView.findViewById(R.id.round_spinner);
+        leagueSpinner = (Spinner) rootView.findViewById(R.id.league_spinner);
 
         year = 0;
         currentRound = 0;
@@ -375,12 +373,12 @@ public class TablesFragment extends RefreshListFragment {
      * The argument is the round count, giving entries "<round> 1" to "<round> n". An unreadable
      * count sets maxRounds to 0 and keeps the old entries.
      */
-    private void setupRoundSpinner(String points) {
+    private void setupRoundSpinner(String roundCount) {
 
         List<String> roundsList = new ArrayList<String>();
 
         try {
-            maxRounds = Integer.valueOf(points);
+            maxRounds = Integer.valueOf(roundCount);
 
         } catch (Exception e) {
             maxRounds = 0;
@@ -528,7 +526,7 @@ public class TablesFragment extends RefreshListFragment {
     public void refresh() {
 
         // Loads only when the list has no adapter yet, so repeated calls do not download again.
-        if (listView2.getAdapter() == null) {
+        if (listView.getAdapter() == null) {
             // prefs is assigned only here, and loadTables(null) reads it when no league is set.
             if (prefs == null) {
                 prefs = PreferenceManager
@@ -587,16 +585,16 @@ public class TablesFragment extends RefreshListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setContent(R.layout.old_fragment_tables, this);
-        rootView4 = super.onCreateView(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // refresh reads instance for the preferences, so it is set before the refresh is posted.
         instance = this;
 
         initViews();
 
         // load the tables once the view is laid out
-        rootView4.post(new RefreshRunnable(this));
+        rootView.post(new RefreshRunnable(this));
 
-        return rootView4;
+        return rootView;
     }
 
     // Cleared like EmlPagerFragment's, so TablesMessageHandler ignores messages once the view is gone.

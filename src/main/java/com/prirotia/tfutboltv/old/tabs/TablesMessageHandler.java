@@ -22,7 +22,7 @@ class TablesMessageHandler extends Handler {
 				TablesFragment.instance.getSherlockActivity()
 						.setSupportProgressBarIndeterminateVisibility(false);
 				break;
-			// Starts a new download with showTour set.
+			// Starts a new download with withoutRound set.
 			case 11111:
 				TablesFragment.instance.fetchTables(true);
 				break;
