@@ -27,7 +27,7 @@ public class TableRowAdapter extends ArrayAdapter {
         super(ctx, textViewResourceId, objects);
         this.rows = objects;
         this.context = ctx;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TableRowAdapter extends ArrayAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -101,10 +101,9 @@ public class TableRowAdapter extends ArrayAdapter {
                 } else {
                     holder.currentScore.setText(((TableRowItem) this.rows.get(position)).getScore());
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                holder.currentScore.setVisibility(0);
+                holder.currentScore.setVisibility(View.VISIBLE);
             } else {
-                holder.currentScore.setVisibility(8);
+                holder.currentScore.setVisibility(View.GONE);
             }
             // Type 4 takes the item's own colour; type 3 alternates its background by position
             // parity.
@@ -117,7 +116,7 @@ public class TableRowAdapter extends ArrayAdapter {
             }
             // The video button is hidden and its listener cleared on every bind, so a recycled
             // view keeps no earlier listener.
-            holder.videoButton.setVisibility(8);
+            holder.videoButton.setVisibility(View.GONE);
             holder.videoButton.setOnClickListener(null);
         } else {
             String pos;
