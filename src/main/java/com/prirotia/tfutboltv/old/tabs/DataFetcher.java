@@ -32,15 +32,15 @@ class DataFetcher implements Runnable {
             lang = "eng";
         }
         StringBuilder sb = new StringBuilder(String.valueOf(emlService.fullUrl)).append("&liga=").append(this.fragment.leagueId).append("&lang=");
-        String fullDataUrlTmp2 = sb.append(lang).toString();
+        String leagueUrl = sb.append(lang).toString();
         if (this.withoutRound) {
-            fullDataUrlTmp = fullDataUrlTmp2;
+            fullDataUrlTmp = leagueUrl;
         } else {
             // With a round the URL ends like "&liga=5&lang=eng&round=3&ar=0000".
-            StringBuilder roundUrl = new StringBuilder(String.valueOf(fullDataUrlTmp2)).append("&round=").append(this.fragment.currentRound).append("&ar=");
+            StringBuilder roundUrl = new StringBuilder(String.valueOf(leagueUrl)).append("&round=").append(this.fragment.currentRound).append("&ar=");
             // A year of 0 is sent as "0000"; any other year is sent as its decimal number.
-            Object obj = this.fragment.year == 0 ? "0000" : Integer.valueOf(this.fragment.year);
-            fullDataUrlTmp = roundUrl.append(obj).toString();
+            Object yearParam = this.fragment.year == 0 ? "0000" : Integer.valueOf(this.fragment.year);
+            fullDataUrlTmp = roundUrl.append(yearParam).toString();
         }
         fullDataUrlTmp = httpc.get(fullDataUrlTmp);
         // Only status code 0 counts as success; any other code leaves pendingData empty.

@@ -69,11 +69,11 @@ public class EmlPagerFragment extends SherlockFragment {
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new PagerPageListener(this));
 
-		List tempList = emlService.getMatchStore().getChannels(false,
+		List storedChannels = emlService.getMatchStore().getChannels(false,
 				"ES");
 		// With no stored games, show the progress spinner and send message 1313 to the service 133
 		// ms later. PagerMessageHandler hides the spinner on 501 or 1511.
-		if (tempList == null || tempList.isEmpty()) {
+		if (storedChannels == null || storedChannels.isEmpty()) {
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(
 					true);
 			Message message = Message.obtain(emlService.handler, 1313);
@@ -98,10 +98,10 @@ public class EmlPagerFragment extends SherlockFragment {
 		actionBar.setTitle("   ");
 
 		for (int i = 0; i < tabSource.getCount(); i++) {
-			// A nonzero arg is used as the tab icon; zero gives a text tab with the title.
-			if (tabSource.getArg(i) != 0) {
+			// A nonzero icon is used as the tab icon; zero gives a text tab with the title.
+			if (tabSource.getIcon(i) != 0) {
 				actionBar.addTab(actionBar.newTab()
-						.setIcon(tabSource.getArg(i))
+						.setIcon(tabSource.getIcon(i))
 						.setTabListener(tabListener));
 			} else {
 				actionBar.addTab(actionBar.newTab()

@@ -16,7 +16,6 @@ class PagerMessageHandler extends Handler {
 		if (EmlPagerFragment.instance != null)
 			switch (msg.what) {
 				case 501:
-					int page = msg.arg2;
 					EmlPagerFragment.instance.getSherlockActivity()
 							.setSupportProgressBarIndeterminateVisibility(false);
 					break;

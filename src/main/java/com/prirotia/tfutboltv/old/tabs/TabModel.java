@@ -5,14 +5,14 @@ import android.content.Context;
 import com.prirotia.tfutboltv.R;
 
 /**
- * Fixed tab list. count is 1, so there is one tab: type 0, argument 0, titled from
+ * Fixed tab list. count is 1, so there is one tab: type 0, icon 0, titled from
  * tab_fixtures_tables.
  */
 public class TabModel {
     private int count = 1;
     Context context;
     private String[] titles;
-    private int[] tabArgs;
+    private int[] icons;
     private int[] types;
 
     public TabModel(Context c) {
@@ -22,10 +22,10 @@ public class TabModel {
 
     private void initTabs() {
         this.types = new int[this.count];
-        this.tabArgs = new int[this.count];
+        this.icons = new int[this.count];
         this.titles = new String[this.count];
         this.types[0] = 0;
-        this.tabArgs[0] = 0;
+        this.icons[0] = 0;
         this.titles[0] = this.context.getString(R.string.tab_fixtures_tables);
     }
 
@@ -44,7 +44,7 @@ public class TabModel {
         return this.titles[position];
     }
 
-    public int getArg(int position) {
-        return this.tabArgs[position];
+    public int getIcon(int position) {
+        return this.icons[position];
     }
 }
