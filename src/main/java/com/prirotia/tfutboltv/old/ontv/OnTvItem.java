@@ -14,7 +14,7 @@ import java.util.Locale;
 public class OnTvItem {
 
     private String title, dateText, countryCode, league, homeTeam, awayTeam, time,
-            channelNames, channelIds, channelList, venue, competition, missingChannels;
+            channelNames, channelIds, channelList, image, competition, missingChannels;
 
     // Normalized title for search filtering
     private String normalizedLeague, normalizedHome, normalizedAway;
@@ -54,7 +54,7 @@ public class OnTvItem {
         this.awayTeam = "";
         this.channelNames = "";
         this.competition = "";
-        this.venue = "";
+        this.image = "";
         this.channelIds = "";
         this.time = "";
         this.dateText = "";
@@ -204,8 +204,8 @@ public class OnTvItem {
         return flagResId;
     }
 
-    public void setVenue(String venue) {
-        this.venue = venue;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public int getTimestamp() {

@@ -65,7 +65,7 @@ public class OnTvLoader {
 
                 newItem.setCompetition(item.getLeagueName());
                 newItem.setChannelNames(item.getChannelNames());
-                newItem.setVenue(item.getImage());
+                newItem.setImage(item.getImage());
                 newItem.setChannelIds(item.getChannelIds());
                 // Must follow setChannelNames and setChannelIds, because it parses both.
                 newItem.parseChannels();
@@ -97,18 +97,18 @@ public class OnTvLoader {
      *
      * @return ArrayList of OnTv items for adapter
      */
-    public ArrayList loadItems(int sourceId, String channelIds) {
+    public ArrayList loadItems(int tabType, String countryCode) {
         List items = null;
-        // Only source ids 0, 1 and 2 query the database. Any other id gives an empty list.
-        switch (sourceId) {
+        // Only tab types 0, 1 and 2 query the database. Any other type gives an empty list.
+        switch (tabType) {
             case 0:
-                items = repository.getAlerts(sourceId, channelIds);
+                items = repository.getAlerts(tabType, countryCode);
                 break;
             case 1:
-                items = repository.getAlerts(sourceId, channelIds);
+                items = repository.getAlerts(tabType, countryCode);
                 break;
             case 2:
-                items = repository.getAlerts(sourceId, channelIds);
+                items = repository.getAlerts(tabType, countryCode);
                 break;
         }
         return buildItems(items);

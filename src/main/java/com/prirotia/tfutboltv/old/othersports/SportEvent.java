@@ -24,8 +24,8 @@ public class SportEvent {
 		this.timeText = "";
 		this.dateText = "";
 		this.channelNames = "";
-		this.venue = "";
-		this.commentary = "";
+		this.image = "";
+		this.channelTypes = "";
 		this.channelIds = "";
 		this.unavailableChannels = "";
 		this.channelNameList = "";
@@ -114,12 +114,12 @@ public class SportEvent {
 			dateText = AppUtils.formatRelativeDay(timeMillis, context, DateUtils.DAY_IN_MILLIS * 6);
 	}
 	
-	public void setVenue(String venue) {
-		this.venue = venue;
+	public void setImage(String image) {
+		this.image = image;
 	}
 	
-	public void setCommentary(String commentary) {
-		this.commentary = commentary;
+	public void setChannelTypes(String channelTypes) {
+		this.channelTypes = channelTypes;
 	}
 	
 	public void setChannelIds(String ids) {
@@ -173,8 +173,8 @@ public class SportEvent {
 	private int iconRes;
 	private int sportId;
 	private int rank;
-	private String venue;
-	private String commentary;
+	private String image;
+	private String channelTypes;
 	private String channelIds;
 	private String channelNames;
 	private int[] channelIcons = new int[4];

@@ -62,9 +62,9 @@ public class SportsListFragment extends RefreshableListFragment {
 				for (Fixture match : (List<Fixture>) matches) {
 					SportEvent event = new SportEvent(getActivity(), 1);
 					event.setIconRes(match.getIcon());
-					event.setVenue(match.getImage());
+					event.setImage(match.getImage());
 					event.setChannelNames(match.getChannelNames());
-					event.setCommentary(match.getChannelTypes());
+					event.setChannelTypes(match.getChannelTypes());
 					event.setChannelIds(match.getChannelIds());
 					event.setTeams(match.getTeams());
 					event.setLeague(match.getStage());

@@ -1,7 +1,8 @@
 package com.prirotia.tfutboltv.old.service;
 
 /**
- * Shared state for the service. It starts with an empty body, zero counts and busy false.
+ * Shared state for the service. It starts with an empty body, a zero status code and content
+ * length, and busy false.
  */
 class ServiceState {
 

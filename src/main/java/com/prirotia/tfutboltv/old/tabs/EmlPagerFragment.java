@@ -71,7 +71,7 @@ public class EmlPagerFragment extends SherlockFragment {
 
 		List storedChannels = emlService.getMatchStore().getChannels(false,
 				"ES");
-		// With no stored games, show the progress spinner and send message 1313 to the service 133
+		// With no stored channels, show the progress spinner and send message 1313 to the service 133
 		// ms later. PagerMessageHandler hides the spinner on 501 or 1511.
 		if (storedChannels == null || storedChannels.isEmpty()) {
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(

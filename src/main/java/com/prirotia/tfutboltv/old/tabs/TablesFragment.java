@@ -135,7 +135,7 @@ public class TablesFragment extends RefreshListFragment {
 
     /**
      * Rebuilds tableRows as the match rows followed by the standings. Teams whose "ti" cannot be
-     * read get index -1.
+     * read get team id -1.
      */
     private void parseTables(String jsonMatches, String jsonTables) {
 
